@@ -1,0 +1,26 @@
+package net.sydalor.android.a2
+
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+class a_2 : MutableInteractionSource {
+    @JvmField
+    val a = MutableSharedFlow<Interaction>(
+        extraBufferCapacity = 16,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
+
+
+    override suspend fun emit(interaction: Interaction) {
+        a.emit(interaction)
+    }
+
+    override val interactions: Flow<Interaction> get() = a
+
+    override fun tryEmit(interaction: Interaction): Boolean {
+        return a.tryEmit(interaction)
+    }
+}

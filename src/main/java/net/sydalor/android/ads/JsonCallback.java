@@ -1,0 +1,71 @@
+package net.sydalor.android.ads;
+
+import com.google.android.gms.internal.ads.zzbox;
+import com.google.android.gms.internal.ads.zzbso;
+import com.google.android.gms.internal.ads.zzcen;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class JsonCallback implements zzbox {
+    public final int kind;
+    public final zzcen listener;
+
+    public JsonCallback(Object messageQueue, zzcen messageQueueListener, int kind) {
+        this.kind = kind;
+        this.listener = messageQueueListener;
+    }
+
+    @Override
+    public final void zza(JSONObject jSONObject) {
+        {
+            // Kind 0 passes the object straight to the listener.
+            switch (this.kind) {
+                case 0:
+                    this.listener.zzc(jSONObject);
+                    break;
+                default:
+                    zzcen zzcenVar = this.listener;
+                    // Other kinds drop any IllegalStateException from the listener and report a
+                    // JSONException through zzd.
+                    try {
+                        // keeps the JSONException handler below legal for the compiler
+                        if (false) {
+                            throw (JSONException) null;
+                        }
+                        zzcenVar.zzc(jSONObject);
+                    } catch (IllegalStateException unused) {
+                    } catch (JSONException e) {
+                        zzcenVar.zzd(e);
+                    }
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public final void zzb(String str) {
+        {
+            switch (this.kind) {
+                case 0:
+                    // Kind 0 builds the zzbso from str even when str is null. Other kinds use the
+                    // no-argument zzbso for null and ignore an IllegalStateException from the
+                    // listener.
+                    zzbso zzbso = new zzbso(str);
+                    this.listener.zzd(zzbso);
+                    break;
+                default:
+                    zzcen zzcenVar = this.listener;
+                    try {
+                        if (str == null) {
+                            zzcenVar.zzd(new zzbso());
+                        } else {
+                            zzcenVar.zzd(new zzbso(str));
+                        }
+                    } catch (IllegalStateException unused) {
+                    }
+                    break;
+            }
+        }
+    }
+}

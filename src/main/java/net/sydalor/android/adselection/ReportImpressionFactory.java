@@ -1,0 +1,12 @@
+package net.sydalor.android.adselection;
+
+import android.adservices.adselection.ReportImpressionRequest;
+
+public abstract class ReportImpressionFactory {
+    /**
+     * Builds a new platform request from the single long value on every call.
+     */
+    public static ReportImpressionRequest createReportImpressionRequest(long j) {
+        return new ReportImpressionRequest(j);
+    }
+}

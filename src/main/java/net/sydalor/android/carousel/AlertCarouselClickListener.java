@@ -1,0 +1,54 @@
+package net.sydalor.android.carousel;
+
+import android.view.View;
+
+import com.torneren.android.app.customview.appbar.AppbarViewModel;
+import com.torneren.android.app.customview.appbar.carousel.AlertCarouselFragment;
+import com.torneren.android.app.customview.appbar.carousel.Carousel;
+
+import kotlin.Lazy;
+
+/**
+ * One listener class serves three carousel buttons. Kind 0 toggles auto-rotation, kind 1 slides
+ * forward, and any other kind slides backward. The view model is resolved lazily on each click.
+ */
+public final class AlertCarouselClickListener implements View.OnClickListener {
+    public final int kind;
+    public final AlertCarouselFragment fragment;
+
+    public AlertCarouselClickListener(AlertCarouselFragment alertCarouselFragment, int kind) {
+        this.kind = kind;
+        this.fragment = alertCarouselFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int kind = this.kind;
+        AlertCarouselFragment alertCarouselFragment = this.fragment;
+        switch (kind) {
+            case 0:
+                AlertCarouselFragment.Companion companion = AlertCarouselFragment.Companion;
+                // An unset rotating state counts as rotating. The first click therefore asks to
+                // stop rotation.
+                boolean z = true;
+                Lazy lazy = alertCarouselFragment.appbarViewModel;
+                Boolean bool = (Boolean) ((AppbarViewModel) lazy.getValue()).getAlertCarouselRotating().getValue();
+                // Only a non-null value overrides the default. The new state is always the
+                // opposite of the one read.
+                if (bool != null) {
+                    z = bool.booleanValue();
+                }
+                ((AppbarViewModel) lazy.getValue()).toggleCarouselRotation(!z);
+                return;
+            // Kind 1 and the default differ only in the direction they pass.
+            case 1:
+                AlertCarouselFragment.Companion companion2 = AlertCarouselFragment.Companion;
+                ((AppbarViewModel) alertCarouselFragment.appbarViewModel.getValue()).slideAlertsCarousel(Carousel.Direction.Forward.INSTANCE);
+                return;
+            default:
+                AlertCarouselFragment.Companion companion3 = AlertCarouselFragment.Companion;
+                ((AppbarViewModel) alertCarouselFragment.appbarViewModel.getValue()).slideAlertsCarousel(Carousel.Direction.Backward.INSTANCE);
+                return;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package net.sydalor.android.nowcast;
+
+import android.view.View;
+
+import com.torneren.android.feature_nowcast.presentation.NowcastViewModel;
+import com.torneren.android.feature_nowcast.ui.NowcastActivity;
+
+/**
+ * Kind 0 forwards a tap on the very-local banner. Any other kind forwards a tap on its dismiss
+ * control.
+ */
+public final class NowcastBannerClickListener implements View.OnClickListener {
+    public final int kind;
+    public final NowcastActivity activity;
+
+    public NowcastBannerClickListener(NowcastActivity nowcastActivity, int kind) {
+        this.kind = kind;
+        this.activity = nowcastActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        NowcastActivity nowcastActivity = this.activity;
+        switch (this.kind) {
+            // The view model is looked up on each click, so the activity must already be able to
+            // supply it.
+            case 0:
+                int stable = NowcastActivity.$stable;
+                ((NowcastViewModel) nowcastActivity.viewModel.getValue()).onVeryLocalBannerClicked();
+                return;
+            default:
+                int stable2 = NowcastActivity.$stable;
+                ((NowcastViewModel) nowcastActivity.viewModel.getValue()).onVeryLocalBannerDismissClicked();
+                return;
+        }
+    }
+}
