@@ -30,11 +30,10 @@ open class Article(
      * An Image top media is returned as is, DetailContent top media is asked for its own image,
      * and other or missing top media gives null.
      */
-    override fun getImage(): Image? {
-        return when (topMedia) {
-            is Image -> topMedia as Image
-            is DetailContent -> topMedia.getImage()
+    override val image: Image?
+        get() = when (topMedia) {
+            is Image -> topMedia
+            is DetailContent -> topMedia.image
             else -> null
         }
-    }
 }

@@ -11,19 +11,19 @@ import timber.log.Timber
  * only through the default-preference methods and getPreferences(true).
  */
 class AppPreferencesStorage(private val context: Context) : BasePreferencesStorage {
-    private val appSharedPreferences by lazy {
+    private val appSharedPreferencesLazy by lazy {
         context.sharedPreferencesFor(Context.MODE_PRIVATE)
     }
-    private val defaultSharedPreferences by lazy {
+    private val defaultSharedPreferencesLazy by lazy {
         context.sharedPreferencesFor(Context.MODE_MULTI_PROCESS)
     }
 
     fun getDefaultSharedPreferences(): SharedPreferences {
-        return defaultSharedPreferences
+        return defaultSharedPreferencesLazy
     }
 
     fun getAppSharedPreferences(): SharedPreferences {
-        return appSharedPreferences
+        return appSharedPreferencesLazy
     }
 
     override fun saveString(key: String, value: String) {

@@ -7,8 +7,8 @@ class PushPreferences(private val storage: BasePreferencesStorage) : QuietModePu
     /**
      * Quiet Mode enabled flag.
      */
-    override val pushQuietModeEnabled: Boolean
-        get() = storage.getBoolean("CORE_PUSH_QUIET_MODE_ENABLED", false)
+    override fun getPushQuietModeEnabled(): Boolean =
+        storage.getBoolean("CORE_PUSH_QUIET_MODE_ENABLED", false)
 
     /**
      * Quiet Mode start time.

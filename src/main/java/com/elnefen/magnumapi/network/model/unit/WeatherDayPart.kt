@@ -1,0 +1,8 @@
+package com.elnefen.magnumapi.network.model.unit
+
+enum class WeatherDayPart {
+    morning,
+    afternoon,
+    evening,
+    overnight
+}

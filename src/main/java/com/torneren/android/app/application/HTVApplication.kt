@@ -1,0 +1,19 @@
+package com.torneren.android.app.application
+
+import com.torneren.android.app.di.koinModules
+import com.torneren.android.app.di.sharedPreferencesModule
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+
+class HTVApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        stopKoin() // a process may create the Application more than once (Robolectric does, per test)
+        startKoin {
+            androidContext(this@HTVApplication)
+            modules(sharedPreferencesModule, koinModules)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.torneren.android.app.utils
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+
+/** Opens the app's other screens and the system's. */
+interface INavigator {
+    fun openAppSystemSettings(activity: Activity)
+}
+
+class Navigator(private val context: Context) : INavigator {
+    override fun openAppSystemSettings(activity: Activity) {
+        activity.startActivity(
+            Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null))
+        )
+    }
+}

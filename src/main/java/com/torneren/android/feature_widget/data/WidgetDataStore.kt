@@ -1,0 +1,6 @@
+package com.torneren.android.feature_widget.data
+
+interface WidgetDataStore {
+    fun getWidgetData(): String
+    fun setWidgetData(data: String)
+}
