@@ -11,7 +11,10 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.torneren.android.app.data.ApiModeStore
+import com.torneren.stubs.ContentServer
 import org.junit.Test
+import org.koin.core.context.GlobalContext
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -33,7 +36,14 @@ class StartApp {
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         println("Application started: ${app.javaClass.name}")
-        val name = System.getProperty("activity").orEmpty().ifBlank { return }
+        ContentServer(File("stubs/content")).use { server ->
+            GlobalContext.get().get<ApiModeStore>().setFeatureDomain(server.url)
+            println("Content server: ${server.url}")
+            System.getProperty("activity")?.takeIf { it.isNotBlank() }?.let(::open)
+        }
+    }
+
+    private fun open(name: String) {
         @Suppress("UNCHECKED_CAST")
         val activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>).setup().get()
         ShadowLooper.idleMainLooper()
