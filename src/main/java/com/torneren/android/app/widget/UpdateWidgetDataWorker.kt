@@ -1,0 +1,59 @@
+package com.torneren.android.app.widget
+
+import android.content.Context
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import com.elnefen.magnumapi.network.gson.AppGson
+import com.elnefen.magnumapi.network.model.data.WidgetData
+import com.google.gson.JsonParseException
+import com.torneren.android.app.data.ApiModeStore
+import com.torneren.android.app.utils.SharedPrefsUtils
+import com.torneren.android.app.utils.kotlinextensions.LOG_TAG
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import timber.log.Timber
+
+/**
+ * Fetches the widget data from the content server (the feature domain's [WIDGET_DATA_PATH]), keeps it
+ * as the cached widget data and redraws the widgets. A network failure is retried; an answer that is
+ * not widget data fails the run and leaves the cache as it was.
+ */
+class UpdateWidgetDataWorker(context: Context, params: WorkerParameters) : Worker(context, params), KoinComponent {
+
+    override fun doWork(): Result {
+        val json = try {
+            val connection = URL(get<ApiModeStore>().getFeatureDomain().trimEnd('/') + WIDGET_DATA_PATH).openConnection() as HttpURLConnection
+            try {
+                if (connection.responseCode != HttpURLConnection.HTTP_OK) {
+                    Timber.tag(LOG_TAG).w("Widget data request answered ${connection.responseCode}")
+                    return Result.failure()
+                }
+                connection.inputStream.bufferedReader().use { it.readText() }
+            } finally {
+                connection.disconnect()
+            }
+        } catch (e: IOException) {
+            Timber.tag(LOG_TAG).w(e, "Widget data request failed")
+            return Result.retry()
+        }
+
+        val data = try {
+            AppGson.CUSTOM.fromJson(json, WidgetData::class.java)
+        } catch (e: JsonParseException) {
+            Timber.tag(LOG_TAG).e(e, "Widget data is not valid")
+            null
+        } ?: return Result.failure()
+
+        Timber.tag(LOG_TAG).d("Widget data updated for ${data.location}")
+        SharedPrefsUtils.widgetData = json
+        HTVWidgetProvider.updateWidgets(applicationContext)
+        return Result.success()
+    }
+
+    companion object {
+        const val WIDGET_DATA_PATH = "/widget"
+    }
+}
