@@ -135,8 +135,8 @@ class HTVWidgetProvider : AppWidgetProvider() {
         fun cancelJobs(context: Context) {
             Timber.tag(LOG_TAG).d("Cancelling Widget Jobs")
             val workManager = WorkManager.getInstance(context)
-            //Manually cancel all of our periodic jobs by their unique names
-            workManager.cancelUniqueWork(PERIODIC_UI_UPDATE_JOB_TAG)
+            //Manually cancel the immediate job and both periodic jobs by their unique names
+            workManager.cancelUniqueWork(UPDATE_IMMEDIATELY_JOB_TAG)
             workManager.cancelUniqueWork(PERIODIC_DATA_UPDATE_JOB_TAG)
             workManager.cancelUniqueWork(PERIODIC_UI_UPDATE_JOB_TAG)
         }
