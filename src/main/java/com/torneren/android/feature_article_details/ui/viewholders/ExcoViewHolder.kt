@@ -35,7 +35,7 @@ class ExcoViewHolder(
         // Registered once per holder and removed only on ON_DESTROY. Every holder created for this
         // activity stays an observer until the activity is destroyed.
         activity.lifecycle.addObserver(this)
-        binding.excoWebView.setFullscreenListener(this)
+        binding.excoWebView.fullscreenListener = this
     }
 
     fun setupView(content: ArticleExcoPlayer) {
