@@ -4,7 +4,6 @@ package net.sydalor.android.callbacks
 
 import androidx.compose.material3.TimePickerState
 import androidx.compose.material3.hourForDisplay
-import androidx.compose.material3.isPm
 import androidx.compose.material3.toLocalString
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.input.TextFieldValue
@@ -26,14 +25,14 @@ class TimePickerLambda(val state: TimePickerState, val id: Int) : Function0<Any?
             2 -> {
                 // Hour runs 0 to 23, so 15 becomes 3. An hour already in AM is left alone, so
                 // repeated presses do nothing.
-                if (state.isPm) {
+                if (state.isAfternoon) {
                     state.hour = state.hour - 12
                 }
                 Unit
             }
             else -> {
                 // Hour 9 becomes 21. An hour already in PM is left unchanged.
-                if (!state.isPm) {
+                if (!state.isAfternoon) {
                     state.hour = state.hour + 12
                 }
                 Unit

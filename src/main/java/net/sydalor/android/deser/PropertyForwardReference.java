@@ -27,7 +27,7 @@ public final class PropertyForwardReference extends ReadableObjectId.Referring {
 	public void handleResolvedForwardReference(Object id, Object value) throws IOException {
 		// reportInputMismatch throws, so property.set is never reached with a null bean.
 		if (bean == null) {
-			context.reportInputMismatch(property, "Cannot resolve ObjectId forward reference using property '%s' (of type %s): Bean not yet resolved", new Object[] {property.getName(), property.getDeclaringClass().getName()});
+			context.reportInputMismatch(property, "Cannot resolve ObjectId forward reference using property '%s' (of type %s): Bean not yet resolved", new Object[] {property.getName(), property.getMember().getDeclaringClass().getName()});
 		}
 		// Writes the resolved value into the bean through the property it was read for.
 		property.set(bean, value);
