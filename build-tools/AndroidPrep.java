@@ -8,7 +8,8 @@
 //    framework-res.apk (e.g. android:attr/lStar), with their real ids read from android-all's android.R;
 // 3. merges the AAR manifests into target/AndroidManifest.xml (simplified manifest merger);
 //    runs aapt: R.java for the app and every AAR package, and the resource apk for Robolectric;
-// 4. generates view-binding classes for each resource folder's layout*, in that folder's package;
+// 4. generates view-binding classes for each resource folder's layout*, in that folder's package
+//    (into target/generated-sources/viewbinding, a source root compiled with the app's sources);
 // 5. writes com/android/tools/test_config.properties for Robolectric.
 import java.io.*;
 import java.lang.reflect.*;
@@ -21,7 +22,8 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.*;
 
 public class AndroidPrep {
-    static final Path T = Paths.get("target"), AAR = T.resolve("aar"), GEN = T.resolve("generated-sources/android");
+    static final Path T = Paths.get("target"), AAR = T.resolve("aar"), GEN = T.resolve("generated-sources/android"),
+        VB = T.resolve("generated-sources/viewbinding");   // compiled with src/main/java: layouts may name the app's own views
 
     public static void main(String[] a) throws Exception {
         List<String> main = split(a[0]), all = split(a[1]);
@@ -172,7 +174,7 @@ public class AndroidPrep {
     static final String A = "http://schemas.android.com/apk/res/android", TOOLS = "http://schemas.android.com/tools";
 
     static void viewBinding(String pkg, String res) throws Exception {
-        Path out = GEN.resolve(pkg.replace('.', '/') + "/databinding");
+        Path out = VB.resolve(pkg.replace('.', '/') + "/databinding");
         Map<String, File> layouts = new TreeMap<>();
         File[] dirs = new File(res).listFiles(f -> f.isDirectory() && f.getName().matches("layout(-.*)?"));
         if (dirs.length > 0) Files.createDirectories(out);
