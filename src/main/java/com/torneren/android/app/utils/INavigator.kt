@@ -5,10 +5,12 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
+import com.torneren.android.app.feature_severe_weather.SevereWeatherAlertsActivity
 
 /** Opens the app's other screens and the system's. */
 interface INavigator {
     fun openAppSystemSettings(activity: Activity)
+    fun startSevereWeatherAlertsActivity(activity: Activity)
 }
 
 class Navigator(private val context: Context) : INavigator {
@@ -16,5 +18,9 @@ class Navigator(private val context: Context) : INavigator {
         activity.startActivity(
             Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null))
         )
+    }
+
+    override fun startSevereWeatherAlertsActivity(activity: Activity) {
+        activity.startActivity(Intent(activity, SevereWeatherAlertsActivity::class.java))
     }
 }
