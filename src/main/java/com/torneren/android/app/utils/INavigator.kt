@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import com.torneren.android.app.browser.InternalBrowserActivity
+import com.torneren.android.app.feature_severe_weather.SevereWeatherAlertsActivity
 
 /** Opens the app's other screens and the system's. */
 interface INavigator {
@@ -13,6 +14,8 @@ interface INavigator {
 
     /** Opens [url] in the app's own browser screen. */
     fun openInternalBrowser(url: String)
+
+    fun startSevereWeatherAlertsActivity(activity: Activity)
 }
 
 class Navigator(private val context: Context) : INavigator {
@@ -28,5 +31,9 @@ class Navigator(private val context: Context) : INavigator {
                 .putExtra(InternalBrowserActivity.EXTRA_URL, url)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         )
+    }
+
+    override fun startSevereWeatherAlertsActivity(activity: Activity) {
+        activity.startActivity(Intent(activity, SevereWeatherAlertsActivity::class.java))
     }
 }
