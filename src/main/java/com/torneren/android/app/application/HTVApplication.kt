@@ -1,5 +1,6 @@
 package com.torneren.android.app.application
 
+import com.torneren.android.app.di.consentModule
 import com.torneren.android.app.di.koinModules
 import com.torneren.android.app.di.sharedPreferencesModule
 import org.koin.android.ext.koin.androidContext
@@ -13,7 +14,7 @@ class HTVApplication : Application() {
         stopKoin() // a process may create the Application more than once (Robolectric does, per test)
         startKoin {
             androidContext(this@HTVApplication)
-            modules(sharedPreferencesModule, koinModules)
+            modules(sharedPreferencesModule, koinModules, consentModule)
         }
     }
 }
