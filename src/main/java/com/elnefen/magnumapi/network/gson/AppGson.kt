@@ -8,6 +8,8 @@ import com.elnefen.magnumapi.network.model.content.Gallery
 import com.elnefen.magnumapi.network.model.content.Graf
 import com.elnefen.magnumapi.network.model.content.HtmlContent
 import com.elnefen.magnumapi.network.model.content.Image
+import com.elnefen.magnumapi.network.model.content.LiveVideo
+import com.elnefen.magnumapi.network.model.content.Video
 import com.elnefen.magnumapi.network.model.type.ContentType
 import com.elnefen.magnumapi.network.model.type.UnitType
 import com.elnefen.magnumapi.network.model.unit.CommerceUnit
@@ -33,7 +35,9 @@ object AppGson {
         ContentType.image to Image::class.java,
         ContentType.graf to Graf::class.java,
         ContentType.html to HtmlContent::class.java,
-        ContentType.author to Author::class.java
+        ContentType.author to Author::class.java,
+        ContentType.video to Video::class.java,
+        ContentType.livevideo to LiveVideo::class.java
     )
     private val unitClasses = mapOf(
         UnitType.commerce to CommerceUnit::class.java,

@@ -3,6 +3,7 @@ package com.torneren.android.app.application
 import com.torneren.android.app.di.consentModule
 import com.torneren.android.app.di.koinModules
 import com.torneren.android.app.di.sharedPreferencesModule
+import com.torneren.android.app.di.videoPlayerModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -14,7 +15,7 @@ class HTVApplication : Application() {
         stopKoin() // a process may create the Application more than once (Robolectric does, per test)
         startKoin {
             androidContext(this@HTVApplication)
-            modules(sharedPreferencesModule, koinModules, consentModule)
+            modules(sharedPreferencesModule, koinModules, consentModule, videoPlayerModule)
         }
     }
 }
