@@ -1,16 +1,23 @@
 package com.torneren.android.app.utils.content
 
 import com.elnefen.magnumapi.network.model.content.Image
+import com.elnefen.magnumapi.network.model.content.Video
 
-/** Picks which rendition of an image to load. */
+/** Picks the rendition of a picture or a video that fits the width it is shown at. */
 object CropSelectionUtils {
 
+    fun getBestCrop(image: Image?, width: Int): Image.Crop? =
+        best(image?.crops.orEmpty(), width, { it.width }, { it.url })
+
+    fun getBestVideoCropForWidth(flavors: List<Video.Flavor>, width: Int): Video.Flavor? =
+        best(flavors, width, { it.width }, { it.url })
+
     /**
-     * The narrowest crop at least [width] wide, so the image is never scaled up; when every crop is
-     * narrower, the widest. Crops without a URL are skipped; null when none is left.
+     * The narrowest rendition at least [width] wide, so nothing is scaled up; when every one is narrower,
+     * the widest. Renditions without a URL are skipped; null when none is left.
      */
-    fun getBestCrop(image: Image?, width: Int): Image.Crop? {
-        val crops = image?.crops.orEmpty().filter { it.url != null }
-        return crops.filter { it.width >= width }.minByOrNull { it.width } ?: crops.maxByOrNull { it.width }
+    private fun <T> best(renditions: List<T>, width: Int, widthOf: (T) -> Int, urlOf: (T) -> String?): T? {
+        val usable = renditions.filter { urlOf(it) != null }
+        return usable.filter { widthOf(it) >= width }.minByOrNull(widthOf) ?: usable.maxByOrNull(widthOf)
     }
 }
