@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
 import androidx.core.app.NotificationManagerCompat
+import com.torneren.android.app.utils.notification.isPushEnabled
 
 /**
  * Reads the system's notification settings for the app and its channels. Before Android 8 there are no
@@ -13,12 +14,7 @@ class NotificationSettingsProvider(private val context: Context) {
 
     fun isPushEnabledForApp(): Boolean = NotificationManagerCompat.from(context).areNotificationsEnabled()
 
-    /** On when the app may notify and the channel exists with any importance but none. */
-    fun isPushEnabled(channelId: String): Boolean {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return isPushEnabledForApp()
-        val channel = channel(channelId) ?: return false
-        return isPushEnabledForApp() && channel.importance != NotificationManager.IMPORTANCE_NONE
-    }
+    fun isPushEnabled(channelId: String): Boolean = isPushEnabled(context, channelId)
 
     /** A channel sounds when it has a sound and at least the default importance. */
     fun isSoundEnabled(channelId: String): Boolean {

@@ -1,6 +1,7 @@
 package com.torneren.android.app.feature_settings.ui.push
 
 import android.Manifest
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.content.pm.PackageManager
@@ -57,6 +58,7 @@ class PushCustomizationsActivityTest {
         )
         server = ContentServer(content.root)
         koin.get<ApiModeStore>().setFeatureDomain(server.url)
+        notificationManager.createNotificationChannel(NotificationChannel("new_notif_chan_general", "General", NotificationManager.IMPORTANCE_DEFAULT))
     }
 
     @After
@@ -72,8 +74,10 @@ class PushCustomizationsActivityTest {
 
     private fun PushCustomizationsActivity.switches() = rows.map { it.findViewById<SwitchCompat>(R.id.pushAlertSwitch) }
 
-    private fun setPush(enabled: Boolean) = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-        .setNotificationsEnabled(enabled)
+    private val notificationManager
+        get() = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+    private fun setPush(enabled: Boolean) = shadowOf(notificationManager).setNotificationsEnabled(enabled)
 
     @Test
     fun servedAlertsAreListedWeatherFirstAndATogglesChangeIsSaved() {
