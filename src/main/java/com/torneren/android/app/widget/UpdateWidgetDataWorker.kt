@@ -7,11 +7,10 @@ import com.elnefen.magnumapi.network.gson.AppGson
 import com.elnefen.magnumapi.network.model.data.WidgetData
 import com.google.gson.JsonParseException
 import com.torneren.android.app.data.ApiModeStore
+import com.torneren.android.app.data.fetchContent
 import com.torneren.android.app.utils.SharedPrefsUtils
 import com.torneren.android.app.utils.kotlinextensions.LOG_TAG
 import java.io.IOException
-import java.net.HttpURLConnection
-import java.net.URL
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import timber.log.Timber
@@ -25,15 +24,9 @@ class UpdateWidgetDataWorker(context: Context, params: WorkerParameters) : Worke
 
     override fun doWork(): Result {
         val json = try {
-            val connection = URL(get<ApiModeStore>().getFeatureDomain().trimEnd('/') + WIDGET_DATA_PATH).openConnection() as HttpURLConnection
-            try {
-                if (connection.responseCode != HttpURLConnection.HTTP_OK) {
-                    Timber.tag(LOG_TAG).w("Widget data request answered ${connection.responseCode}")
-                    return Result.failure()
-                }
-                connection.inputStream.bufferedReader().use { it.readText() }
-            } finally {
-                connection.disconnect()
+            get<ApiModeStore>().fetchContent(WIDGET_DATA_PATH) ?: run {
+                Timber.tag(LOG_TAG).w("No widget data on the server")
+                return Result.failure()
             }
         } catch (e: IOException) {
             Timber.tag(LOG_TAG).w(e, "Widget data request failed")
