@@ -1,11 +1,8 @@
 package net.sydalor.android.fb
 
-import android.content.Context
 import androidx.privacysandbox.ads.adservices.signals.ProtectedSignalsManager
 
 /**
  * Holds the platform's protected signals manager; [manager] is null where the device has none.
  */
-class ProtectedSignalsClient(val manager: ProtectedSignalsManager?) {
-    constructor(context: Context) : this(ProtectedSignalsManager.obtain(context))
-}
+class ProtectedSignalsClient(val manager: ProtectedSignalsManager?)
