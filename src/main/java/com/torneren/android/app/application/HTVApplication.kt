@@ -7,6 +7,7 @@ import com.torneren.android.app.di.pushCustomizationsModule
 import com.torneren.android.app.di.pushSettingsModule
 import com.torneren.android.app.di.sharedPreferencesModule
 import com.torneren.android.app.di.videoPlayerModule
+import com.torneren.android.app.utils.notification.NotificationChannelsHelper
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -20,5 +21,6 @@ class HTVApplication : Application() {
             androidContext(this@HTVApplication)
             modules(sharedPreferencesModule, koinModules, articleHistoryModule, pushSettingsModule, pushCustomizationsModule, consentModule, videoPlayerModule)
         }
+        NotificationChannelsHelper.createChannels(this)
     }
 }

@@ -63,7 +63,7 @@ class StartApp {
         val text = (view as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" } ?: ""
         val checked = (view as? Checkable)?.let { " checked=${it.isChecked}" } ?: ""
         println("$indent${view.javaClass.simpleName}$id$text$checked")
-        if (view is ViewRootForTest) printNode(view.semanticsOwner.unmergedRootSemanticsNode, "$indent  ")
+        if (view is ViewRootForTest) printNode(view.semanticsOwner.rootSemanticsNode, "$indent  ")
         if (view is ViewGroup) for (i in 0 until view.childCount) printView(view.getChildAt(i), "$indent  ")
     }
 

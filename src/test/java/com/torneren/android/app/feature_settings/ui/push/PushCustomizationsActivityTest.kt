@@ -1,7 +1,6 @@
 package com.torneren.android.app.feature_settings.ui.push
 
 import android.Manifest
-import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.content.pm.PackageManager
@@ -58,7 +57,6 @@ class PushCustomizationsActivityTest {
         )
         server = ContentServer(content.root)
         koin.get<ApiModeStore>().setFeatureDomain(server.url)
-        notificationManager.createNotificationChannel(NotificationChannel("new_notif_chan_general", "General", NotificationManager.IMPORTANCE_DEFAULT))
     }
 
     @After

@@ -17,6 +17,7 @@ import androidx.compose.ui.test.performClick
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.torneren.android.app.utils.notification.NotificationChannelsHelper
 import com.torneren.android.app.utils.preferences.PushPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,24 +40,27 @@ class PushSettingsActivityTest {
 
     @Test
     fun pushRowsFollowTheSystemAndQuietModeGoesThroughThePicker() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
         val push = GlobalContext.get().get<PushPreferences>()
         ActivityScenario.launch(PushSettingsActivity::class.java).use { scenario ->
-            // No channel yet: push is off, and sound and vibrate can't be used.
-            compose.onNodeWithText("Push notifications").assertIsOff()
-            compose.onNodeWithText("Sound").assertIsNotEnabled()
+            // A fresh install: the app's channel is on, with sound and without vibration.
+            compose.onNodeWithText("Push notifications").assertIsOn()
+            compose.onNodeWithText("Sound").assertIsEnabled().assertIsOn()
+            compose.onNodeWithText("Vibrate").assertIsEnabled().assertIsOff()
 
-            // The push row opens the channel's system settings; back on the screen, it reads them again.
+            // The push row opens the channel's system settings; the user blocks it there, and back on
+            // the screen push reads off and sound can't be used. The app starting again keeps the block.
             compose.onNodeWithText("Push notifications").performClick()
             compose.waitForIdle()
             val started = scenario.nextStartedActivity()
             assertEquals(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS, started.action)
             assertEquals("new_notif_chan_general", started.getStringExtra(Settings.EXTRA_CHANNEL_ID))
-            ApplicationProvider.getApplicationContext<Application>().getSystemService(NotificationManager::class.java)
-                .createNotificationChannel(NotificationChannel("new_notif_chan_general", "General", NotificationManager.IMPORTANCE_DEFAULT))
+            val manager = app.getSystemService(NotificationManager::class.java)
+            manager.createNotificationChannel(NotificationChannel("new_notif_chan_general", "Blocked", NotificationManager.IMPORTANCE_NONE))
+            NotificationChannelsHelper.createChannels(app)
             scenario.moveToState(Lifecycle.State.CREATED).moveToState(Lifecycle.State.RESUMED)
-            compose.onNodeWithText("Push notifications").assertIsOn()
-            compose.onNodeWithText("Sound").assertIsEnabled().assertIsOn()
-            compose.onNodeWithText("Vibrate").assertIsEnabled().assertIsOff()
+            compose.onNodeWithText("Push notifications").assertIsOff()
+            compose.onNodeWithText("Sound").assertIsNotEnabled()
 
             // Quiet mode on: the picker opens at the saved times, and confirm saves them and turns it on.
             push.startTimePush = "23:15"
