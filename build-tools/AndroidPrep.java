@@ -41,7 +41,7 @@ public class AndroidPrep {
             Path f = Paths.get(aar), v = f.getParent(), art = v.getParent();
             String name = art.getParent().getFileName() + "_" + art.getFileName();   // e.g. test_core, core_core
             Path dir = AAR.resolve(name);
-            if (!Files.exists(dir.resolve(".done"))) {
+            if (!Files.exists(dir.resolve(".done-" + v.getFileName()))) {
                 unzip(f, dir);
                 Path classes = T.resolve(main.contains(aar) ? "classes" : "test-classes");
                 try (var s = Files.walk(dir)) {
@@ -53,7 +53,7 @@ public class AndroidPrep {
                     for (Path x : (Iterable<Path>) s::iterator) if (x.toString().endsWith(".xml") && x.getParent().getFileName().toString().startsWith("values"))
                         Files.writeString(x, Files.readString(x).replaceAll("<id name=\"([^\"]+)\"\\s*/>", "<item type=\"id\" name=\"$1\"/>"));
                 }
-                Files.createFile(dir.resolve(".done"));
+                Files.createFile(dir.resolve(".done-" + v.getFileName()));
             }
             if (Files.isDirectory(dir.resolve("res"))) resDirs.add(dir.resolve("res").toString());
             manifests.add(dir.resolve("AndroidManifest.xml"));
