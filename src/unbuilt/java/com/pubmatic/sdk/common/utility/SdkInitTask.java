@@ -58,7 +58,7 @@ public final class SdkInitTask implements Runnable {
                             APSEventSeverity.FATAL,
                             APSEventType.EXCEPTION,
                             "OMIDSDK Failed to activate",
-                            (Exception) ex);
+                            ex instanceof Exception ? (Exception) ex : new Exception(ex));
                 }
                 break;
             case 2:
