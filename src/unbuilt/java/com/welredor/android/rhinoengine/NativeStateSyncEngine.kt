@@ -95,6 +95,11 @@ internal class NativeStateSyncEngine @Inject constructor(
         // Events cached for the previous user must not be merged into the new one.
         setEventsCache(emptyList())
         updateInternalState(QueryStates.create(emptyMap()))
+        userState = UserState.create(
+            QueryStates.create(emptyMap()),
+            emptyMap(),
+            QueryEffect.createDefault { Option.empty() }
+        )
         // With evaluate false, no environment pass runs before initialize stores the new user's
         // data.
         updateExternalState(externalQueryState, false)
@@ -306,7 +311,7 @@ internal class NativeStateSyncEngine @Inject constructor(
             queryManager.updateEnvironment(
                 currentUser = userState,
                 env = environmentAdapter.fromJson(environment(thirdPartyData, lookalikeData, knownSegments)),
-                eventProcessingMethod = EventProcessingMethod.AppendSegments(segments.toList()),
+                eventProcessingMethod = EventProcessingMethod.AppendSegments(knownSegments.toList()),
             )
         }
         userIdSubject.onNext(userId.some())
