@@ -4,7 +4,6 @@ import android.content.Context
 import com.welredor.android.network.NetworkConnectivityProviderImpl
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
-import kotlin.math.abs
 import net.sydalor.android.tracking.CompletableMapper
 import net.sydalor.android.observables.ObservableFactory
 
@@ -24,11 +23,11 @@ class ConnectivityRetryFunction(
      */
     override fun invoke(jitterEndTime: Long): Any =
         when (kind) {
-            // The wait is the absolute gap between jitterEndTime and b's current value, so an end
-            // time in the past still waits a positive time. For example, 1500 against 1000 waits
+            // The wait is the gap between jitterEndTime and b's current value, floored at zero, so
+            // an end time in the past fires immediately. For example, 1500 against 1000 waits
             // 500 ms.
             0 -> Observable.timer(
-                abs(jitterEndTime - (connectivityProvider.b.invoke() as Number).toLong()),
+                (jitterEndTime - (connectivityProvider.b.invoke() as Number).toLong()).coerceAtLeast(0L),
                 TimeUnit.MILLISECONDS
             )
                 .flatMap(CompletableMapper(ConnectivityRetryFunction(connectivityProvider, context, 1), 26))
