@@ -35,8 +35,7 @@ class DetailContentMapper(private val ccpaRepository: CCPARepository) {
                 // With no server playlist, one item is built from the flavor that best fits the
                 // view width. A null width is passed as 0.
                 if (dataContent.playlist == null) {
-                    val flavors = dataContent.flavors
-                    val bestVideoFlavor = flavors?.let { flavors ->
+                    val bestVideoFlavor = dataContent.flavors?.let { flavors ->
                         CropSelectionUtils.getBestVideoCropForWidth(flavors, viewWidth ?: 0)
                     }
                     val videoUrl = bestVideoFlavor?.url
