@@ -52,7 +52,6 @@ class SevereWeatherPreferences(private val storage: BasePreferencesStorage)
 
     override fun setSevereWeatherZips(value: Array<String>?) {
         // Null and an empty array both save "", so both read back as null.
-        val zipStr = value?.joinToString(",") ?: ""
-        storage.saveString("severe_weather_zips", zipStr)
+        storage.saveString("severe_weather_zips", value?.joinToString(",") ?: "")
     }
 }

@@ -70,7 +70,6 @@ class WeatherPreferences(private val storage: BasePreferencesStorage)
 
     override fun setSevereWeatherZips(value: Array<String>?) {
         // Null and empty arrays both store "", which reads back as null.
-        val zipStr = value?.joinToString(",") ?: ""
-        storage.saveString("severe_weather_zips", zipStr)
+        storage.saveString("severe_weather_zips", value?.joinToString(",") ?: "")
     }
 }
