@@ -66,8 +66,7 @@ class PushSettingsViewModel(
         // The times and the flag are saved before the toast text is built by the argument-less
         // execute().
         quietModePushSettings.pushQuietModeEnabled = true
-        val rangeText = getFormattedQuietModeTimeRange.execute()
-        events.postValue(PushSettingsScreenEvent.ShowToast("Quiet mode set: $rangeText"))
+        events.postValue(PushSettingsScreenEvent.ShowToast("Quiet mode set: ${getFormattedQuietModeTimeRange.execute()}"))
         postViewState()
     }
 
