@@ -78,7 +78,7 @@ class PipActionsHelper(
                 .setAspectRatio(aspectRatio)
                 .setActions(actions)
         // setAutoEnterEnabled exists only from API 31. Below that, autoEnterEnabled is ignored.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             builder.setAutoEnterEnabled(autoEnterEnabled)
         }
 
