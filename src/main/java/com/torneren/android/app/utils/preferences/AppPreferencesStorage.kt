@@ -3,7 +3,7 @@ package com.torneren.android.app.utils.preferences
 import android.content.Context
 import android.content.SharedPreferences
 import com.torneren.android.app.utils.kotlinextensions.LOG_TAG
-import net.sydalor.android.ads.b7
+import net.sydalor.android.ads.ValueSaveException
 import timber.log.Timber
 
 /**
@@ -98,6 +98,6 @@ class AppPreferencesStorage(private val context: Context) : BasePreferencesStora
         // The value is logged next to the key, so whatever was being saved ends up in the error
         // log.
         val errorMsg = "key: $key - value: $value"
-        Timber.tag(LOG_TAG).e(b7("Error saving value to the Shared Preferences."), errorMsg)
+        Timber.tag(LOG_TAG).e(ValueSaveException("Error saving value to the Shared Preferences."), errorMsg)
     }
 }

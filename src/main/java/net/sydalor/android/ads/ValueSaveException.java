@@ -1,8 +1,8 @@
 package net.sydalor.android.ads;
 
 /** The error logged when a value cannot be saved. */
-public final class b7 extends Exception {
-    public b7(String message) {
+public final class ValueSaveException extends Exception {
+    public ValueSaveException(String message) {
         super(message);
     }
 }
