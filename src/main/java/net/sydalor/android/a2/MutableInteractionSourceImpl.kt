@@ -6,21 +6,21 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-class a_2 : MutableInteractionSource {
+class MutableInteractionSourceImpl : MutableInteractionSource {
     @JvmField
-    val a = MutableSharedFlow<Interaction>(
+    val interactionFlow = MutableSharedFlow<Interaction>(
         extraBufferCapacity = 16,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
 
     override suspend fun emit(interaction: Interaction) {
-        a.emit(interaction)
+        interactionFlow.emit(interaction)
     }
 
-    override val interactions: Flow<Interaction> get() = a
+    override val interactions: Flow<Interaction> get() = interactionFlow
 
     override fun tryEmit(interaction: Interaction): Boolean {
-        return a.tryEmit(interaction)
+        return interactionFlow.tryEmit(interaction)
     }
 }
