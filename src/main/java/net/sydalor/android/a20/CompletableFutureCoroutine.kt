@@ -7,9 +7,9 @@ import kotlinx.coroutines.AbstractCoroutine
 import kotlinx.coroutines.InternalCoroutinesApi
 
 @OptIn(InternalCoroutinesApi::class)
-class b_2<T>(
+class CompletableFutureCoroutine<T>(
     context: CoroutineContext,
-    @JvmField val e: CompletableFuture<T>
+    @JvmField val future: CompletableFuture<T>
 ) : AbstractCoroutine<T>(context, true, true), BiFunction<T?, Throwable?, Unit> {
 
     override fun apply(t: T?, u: Throwable?) {
@@ -17,11 +17,11 @@ class b_2<T>(
     }
 
     override fun onCancelled(cause: Throwable, handled: Boolean) {
-        e.completeExceptionally(cause)
+        future.completeExceptionally(cause)
     }
 
     override fun onCompleted(value: T) {
-        e.complete(value)
+        future.complete(value)
     }
 
 }
