@@ -15,9 +15,9 @@ public final class PlaybackParams {
     /**
      * Arguments are in the order speed, width, height.
      */
-    public PlaybackParams(float speed, int i, int i2) {
+    public PlaybackParams(float speed, int width, int height) {
         this.speed = speed;
-        this.width = i;
-        this.height = i2;
+        this.width = width;
+        this.height = height;
     }
 }

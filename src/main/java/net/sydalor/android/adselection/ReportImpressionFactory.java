@@ -6,7 +6,7 @@ public abstract class ReportImpressionFactory {
     /**
      * Builds a new platform request from the single long value on every call.
      */
-    public static ReportImpressionRequest createReportImpressionRequest(long j) {
-        return new ReportImpressionRequest(j);
+    public static ReportImpressionRequest createReportImpressionRequest(long adSelectionId) {
+        return new ReportImpressionRequest(adSelectionId);
     }
 }

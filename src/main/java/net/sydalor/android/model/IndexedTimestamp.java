@@ -7,8 +7,8 @@ public final class IndexedTimestamp {
     public final int index;
     public final long timestamp;
 
-    public IndexedTimestamp(int i, long j) {
-        this.index = i;
-        this.timestamp = j;
+    public IndexedTimestamp(int index, long timestamp) {
+        this.index = index;
+        this.timestamp = timestamp;
     }
 }
