@@ -765,17 +765,17 @@ class KoinModuleConfigurer(@JvmField val index: Int) : (Any?) -> Any? {
      * null in that case, so the two are not interchangeable for callers that test for null.
      */
     private fun countEvents(value: Any?): Any? {
-        val line = (value as SQLiteConnection).prepare(
+        val statement = (value as SQLiteConnection).prepare(
             "\n        SELECT count(*) from events\n        ",
         )
         try {
             // count(*) without GROUP BY always yields exactly one row, so the 0 fallback is
             // reached only if step() reports no row. The Long is narrowed with toInt(), so a count
             // above Int.MAX_VALUE would wrap to a negative value.
-            if (line.step()) return line.getLong(0).toInt()
+            if (statement.step()) return statement.getLong(0).toInt()
             return 0
         } finally {
-            line.close()
+            statement.close()
         }
     }
 
@@ -784,18 +784,18 @@ class KoinModuleConfigurer(@JvmField val index: Int) : (Any?) -> Any? {
      * non-null userId. Rows without a user are left to countEventsWithoutUser.
      */
     private fun countUnpublishedEventsWithUser(value: Any?): Any? {
-        val line = (value as SQLiteConnection).prepare(
+        val statement = (value as SQLiteConnection).prepare(
             "\n        SELECT COUNT(*) from events\n        WHERE welredorId = 'UNPUBLISHED'\n        AND userId is not NULL\n        ",
         )
         try {
             // A null or missing count yields null, not 0, so callers must handle a nullable Int.
-            return if (line.step() && !line.isNull(0)) {
-                line.getLong(0).toInt()
+            return if (statement.step() && !statement.isNull(0)) {
+                statement.getLong(0).toInt()
             } else {
                 null
             }
         } finally {
-            line.close()
+            statement.close()
         }
     }
 
@@ -804,19 +804,19 @@ class KoinModuleConfigurer(@JvmField val index: Int) : (Any?) -> Any? {
      * number reported is still the total of rows with a null userId.
      */
     private fun countEventsWithoutUser(value: Any?): Any? {
-        val line = (value as SQLiteConnection).prepare(
+        val statement = (value as SQLiteConnection).prepare(
             "\n        SELECT COUNT(*) FROM events\n        WHERE userId is NULL\n        LIMIT 1\n        ",
         )
         try {
             // This uses the same null-on-missing rule as countUnpublishedEventsWithUser, with the
             // same toInt() narrowing of the Long count.
-            return if (line.step() && !line.isNull(0)) {
-                line.getLong(0).toInt()
+            return if (statement.step() && !statement.isNull(0)) {
+                statement.getLong(0).toInt()
             } else {
                 null
             }
         } finally {
-            line.close()
+            statement.close()
         }
     }
 
@@ -826,7 +826,7 @@ class KoinModuleConfigurer(@JvmField val index: Int) : (Any?) -> Any? {
      * list is dropped.
      */
     private fun getUnpublishedEvents(value: Any?): Any? {
-        val line = (value as SQLiteConnection).prepare(
+        val statement = (value as SQLiteConnection).prepare(
             "\n        SELECT * from events\n        WHERE welredorId = 'UNPUBLISHED'\n        AND userId is not NULL\n        ORDER BY time ASC\n        ",
         )
         val events = ArrayList<EventEntity>()
@@ -834,35 +834,35 @@ class KoinModuleConfigurer(@JvmField val index: Int) : (Any?) -> Any? {
             // Indexes are looked up by column name once, before stepping. A schema without one of
             // these nine columns throws here before any row is read, whatever order the columns
             // are in.
-            val idIndex = getColumnIndexOrThrow(line, "id")
-            val userIdIndex = getColumnIndexOrThrow(line, "userId")
-            val nameIndex = getColumnIndexOrThrow(line, "name")
-            val timeIndex = getColumnIndexOrThrow(line, "time")
-            val sessionIdIndex = getColumnIndexOrThrow(line, "sessionId")
-            val visitIdIndex = getColumnIndexOrThrow(line, "visitId")
-            val segmentsIndex = getColumnIndexOrThrow(line, "segments")
-            val propertiesIndex = getColumnIndexOrThrow(line, "properties")
-            val welredorIdIndex = getColumnIndexOrThrow(line, "welredorId")
+            val idIndex = getColumnIndexOrThrow(statement, "id")
+            val userIdIndex = getColumnIndexOrThrow(statement, "userId")
+            val nameIndex = getColumnIndexOrThrow(statement, "name")
+            val timeIndex = getColumnIndexOrThrow(statement, "time")
+            val sessionIdIndex = getColumnIndexOrThrow(statement, "sessionId")
+            val visitIdIndex = getColumnIndexOrThrow(statement, "visitId")
+            val segmentsIndex = getColumnIndexOrThrow(statement, "segments")
+            val propertiesIndex = getColumnIndexOrThrow(statement, "properties")
+            val welredorIdIndex = getColumnIndexOrThrow(statement, "welredorId")
             // With ORDER BY time ASC, SQLite puts rows with a NULL time before all timed rows.
-            while (line.step()) {
-                val id = line.getLong(idIndex)
+            while (statement.step()) {
+                val id = statement.getLong(idIndex)
                 // Each nullable column is checked with isNull before reading, so a SQL NULL
                 // reaches EventEntity as a Kotlin null rather than a default value.
-                val userId = if (line.isNull(userIdIndex)) null else line.getText(userIdIndex)
-                val name = if (line.isNull(nameIndex)) null else line.getText(nameIndex)
-                val timestamp = if (line.isNull(timeIndex)) null else line.getLong(timeIndex)
+                val userId = if (statement.isNull(userIdIndex)) null else statement.getText(userIdIndex)
+                val name = if (statement.isNull(nameIndex)) null else statement.getText(nameIndex)
+                val timestamp = if (statement.isNull(timeIndex)) null else statement.getLong(timeIndex)
                 // time is stored as a Long and turned into a date object by DateConverter. The raw
                 // column is read with getLong, so values are whole numbers.
                 val time = DateConverter.fromTimestamp(timestamp)
-                val sessionId = if (line.isNull(sessionIdIndex)) null else line.getText(sessionIdIndex)
-                val visitId = if (line.isNull(visitIdIndex)) null else line.getText(visitIdIndex)
-                val segmentsText = if (line.isNull(segmentsIndex)) null else line.getText(segmentsIndex)
+                val sessionId = if (statement.isNull(sessionIdIndex)) null else statement.getText(sessionIdIndex)
+                val visitId = if (statement.isNull(visitIdIndex)) null else statement.getText(visitIdIndex)
+                val segmentsText = if (statement.isNull(segmentsIndex)) null else statement.getText(segmentsIndex)
                 // segments and properties are stored as text and rebuilt by the converters. A
                 // malformed stored value fails inside the converter and aborts the whole read.
                 val segments = ListStringConverter.toList(segmentsText)
-                val propertiesText = if (line.isNull(propertiesIndex)) null else line.getText(propertiesIndex)
+                val propertiesText = if (statement.isNull(propertiesIndex)) null else statement.getText(propertiesIndex)
                 val properties = MapStringToAnyConverter.fromFlattenedMap(propertiesText)
-                val welredorId = if (line.isNull(welredorIdIndex)) null else line.getText(welredorIdIndex)
+                val welredorId = if (statement.isNull(welredorIdIndex)) null else statement.getText(welredorIdIndex)
                 events.add(
                     EventEntity(
                         id,
@@ -879,7 +879,7 @@ class KoinModuleConfigurer(@JvmField val index: Int) : (Any?) -> Any? {
             }
             return events
         } finally {
-            line.close()
+            statement.close()
         }
     }
 
@@ -888,18 +888,18 @@ class KoinModuleConfigurer(@JvmField val index: Int) : (Any?) -> Any? {
      * row at all.
      */
     private fun countAllEvents(value: Any?): Any? {
-        val line = (value as SQLiteConnection).prepare(
+        val statement = (value as SQLiteConnection).prepare(
             "\n        SELECT count(*) from events\n        ",
         )
         try {
             // The count is narrowed from Long to Int with toInt(), so the result wraps past
             // Int.MAX_VALUE rows.
-            if (line.step() && !line.isNull(0)) {
-                return line.getLong(0).toInt()
+            if (statement.step() && !statement.isNull(0)) {
+                return statement.getLong(0).toInt()
             }
             return null
         } finally {
-            line.close()
+            statement.close()
         }
     }
 
@@ -908,37 +908,37 @@ class KoinModuleConfigurer(@JvmField val index: Int) : (Any?) -> Any? {
      * welredorId, ordered oldest first.
      */
     private fun getEventsWithoutUser(value: Any?): Any? {
-        val line = (value as SQLiteConnection).prepare(
+        val statement = (value as SQLiteConnection).prepare(
             "\n        SELECT * FROM events\n        WHERE userId is NULL\n        ORDER BY time ASC\n        ",
         )
         val events = ArrayList<EventEntity>()
         try {
             // Column lookup by name happens before the loop, with the same throw-on-missing rule
             // as getUnpublishedEvents.
-            val idIndex = getColumnIndexOrThrow(line, "id")
-            val userIdIndex = getColumnIndexOrThrow(line, "userId")
-            val nameIndex = getColumnIndexOrThrow(line, "name")
-            val timeIndex = getColumnIndexOrThrow(line, "time")
-            val sessionIdIndex = getColumnIndexOrThrow(line, "sessionId")
-            val visitIdIndex = getColumnIndexOrThrow(line, "visitId")
-            val segmentsIndex = getColumnIndexOrThrow(line, "segments")
-            val propertiesIndex = getColumnIndexOrThrow(line, "properties")
-            val welredorIdIndex = getColumnIndexOrThrow(line, "welredorId")
+            val idIndex = getColumnIndexOrThrow(statement, "id")
+            val userIdIndex = getColumnIndexOrThrow(statement, "userId")
+            val nameIndex = getColumnIndexOrThrow(statement, "name")
+            val timeIndex = getColumnIndexOrThrow(statement, "time")
+            val sessionIdIndex = getColumnIndexOrThrow(statement, "sessionId")
+            val visitIdIndex = getColumnIndexOrThrow(statement, "visitId")
+            val segmentsIndex = getColumnIndexOrThrow(statement, "segments")
+            val propertiesIndex = getColumnIndexOrThrow(statement, "properties")
+            val welredorIdIndex = getColumnIndexOrThrow(statement, "welredorId")
             // Every row that step() yields is added; an empty table gives an empty list, never
             // null.
-            while (line.step()) {
-                val id = line.getLong(idIndex)
-                val userId = if (line.isNull(userIdIndex)) null else line.getText(userIdIndex)
-                val name = if (line.isNull(nameIndex)) null else line.getText(nameIndex)
-                val timestamp = if (line.isNull(timeIndex)) null else line.getLong(timeIndex)
+            while (statement.step()) {
+                val id = statement.getLong(idIndex)
+                val userId = if (statement.isNull(userIdIndex)) null else statement.getText(userIdIndex)
+                val name = if (statement.isNull(nameIndex)) null else statement.getText(nameIndex)
+                val timestamp = if (statement.isNull(timeIndex)) null else statement.getLong(timeIndex)
                 val time = DateConverter.fromTimestamp(timestamp)
-                val sessionId = if (line.isNull(sessionIdIndex)) null else line.getText(sessionIdIndex)
-                val visitId = if (line.isNull(visitIdIndex)) null else line.getText(visitIdIndex)
-                val segmentsText = if (line.isNull(segmentsIndex)) null else line.getText(segmentsIndex)
+                val sessionId = if (statement.isNull(sessionIdIndex)) null else statement.getText(sessionIdIndex)
+                val visitId = if (statement.isNull(visitIdIndex)) null else statement.getText(visitIdIndex)
+                val segmentsText = if (statement.isNull(segmentsIndex)) null else statement.getText(segmentsIndex)
                 val segments = ListStringConverter.toList(segmentsText)
-                val propertiesText = if (line.isNull(propertiesIndex)) null else line.getText(propertiesIndex)
+                val propertiesText = if (statement.isNull(propertiesIndex)) null else statement.getText(propertiesIndex)
                 val properties = MapStringToAnyConverter.fromFlattenedMap(propertiesText)
-                val welredorId = if (line.isNull(welredorIdIndex)) null else line.getText(welredorIdIndex)
+                val welredorId = if (statement.isNull(welredorIdIndex)) null else statement.getText(welredorIdIndex)
                 events.add(
                     EventEntity(
                         id,
@@ -955,7 +955,7 @@ class KoinModuleConfigurer(@JvmField val index: Int) : (Any?) -> Any? {
             }
             return events
         } finally {
-            line.close()
+            statement.close()
         }
     }
 
@@ -964,20 +964,20 @@ class KoinModuleConfigurer(@JvmField val index: Int) : (Any?) -> Any? {
      * depend on their sequence.
      */
     private fun getEventIds(value: Any?): Any? {
-        val line = (value as SQLiteConnection).prepare(
+        val statement = (value as SQLiteConnection).prepare(
             "\n        SELECT id from events\n        ",
         )
         // The list element type is Long? because a NULL id is kept as a null entry rather than
         // skipped. The list length therefore always equals the row count.
         val ids = ArrayList<Long?>()
         try {
-            while (line.step()) {
-                val id = if (line.isNull(0)) null else line.getLong(0)
+            while (statement.step()) {
+                val id = if (statement.isNull(0)) null else statement.getLong(0)
                 ids.add(id)
             }
             return ids
         } finally {
-            line.close()
+            statement.close()
         }
     }
 
