@@ -995,8 +995,7 @@ class KoinModuleConfigurer(@JvmField val index: Int) : (Any?) -> Any? {
     private fun groupAliasesByPriority(value: Any?): Any? {
         // groupBy keeps the first-seen order of keys and of the entities inside each group, so
         // aliases that share a priority keep their input order in the result.
-        val grouped = (value as List<*>).groupBy { (it as AliasEntity).priority }
-        return grouped
+        return (value as List<*>).groupBy { (it as AliasEntity).priority }
             .toList()
             .sortedWith(compareBy(nullsLast(naturalOrder<Int>())) { it.first })
             .flatMapIndexed { index, pair ->
