@@ -110,8 +110,8 @@ class TaskDispatchRunnable(@JvmField val taskId: Int, @JvmField val target: Any?
       12 -> (target as j).d.onNext(payload)
       13 -> {
         val subscriber = target as j
-        val s = payload as Subscription
-        subscriber.d.onSubscribe(s)
+        val subscription = payload as Subscription
+        subscriber.d.onSubscribe(subscription)
       }
       14 -> {
         val subscriber = target as j
@@ -144,12 +144,12 @@ class TaskDispatchRunnable(@JvmField val taskId: Int, @JvmField val target: Any?
         callback.onPrepared(downloadHelper, false)
       }
       17 -> {
-        val downloadHelper2 = target as DownloadHelper
+        val downloadHelper = target as DownloadHelper
         val exc = payload as IOException
         // checkNotNull throws NullPointerException when no callback is set, so the error fails
         // loudly instead of being dropped.
-        Preconditions.checkNotNull(downloadHelper2.l)
-          .onPrepareError(downloadHelper2, exc)
+        Preconditions.checkNotNull(downloadHelper.l)
+          .onPrepareError(downloadHelper, exc)
       }
       18 -> {
         val managerHelper = target as e_2
@@ -159,8 +159,8 @@ class TaskDispatchRunnable(@JvmField val taskId: Int, @JvmField val target: Any?
       19 -> ApsAdViewImpl.a(target as ApsAdViewImpl, payload as String)
       20 -> {
         val bridge = target as ApsAdViewWebBridge
-        val str = payload as String
-        bridge.a.evaluateApsJavascript(str, null)
+        val javascript = payload as String
+        bridge.a.evaluateApsJavascript(javascript, null)
       }
 
       21 -> {
@@ -180,16 +180,16 @@ class TaskDispatchRunnable(@JvmField val taskId: Int, @JvmField val target: Any?
 
       23 -> {
         val workDatabase = target as WorkDatabase
-        val workManagerImpl2 = payload as WorkManagerImpl
+        val workManagerImpl = payload as WorkManagerImpl
         // Every unfinished work id is cancelled before the cancel-all time is written. A reader of
         // that time then sees it only after the cancels were issued.
         for (id in workDatabase.workSpecDao().getAllUnfinishedWork()) {
-          CancelWorkRunnable.a(workManagerImpl2, id)
+          CancelWorkRunnable.a(workManagerImpl, id)
         }
         // The time comes from the configuration clock, not the system clock, so a substituted
         // clock is respected.
         PreferenceUtils(workDatabase).setLastCancelAllTimeMillis(
-          workManagerImpl2.configuration.clock.currentTimeMillis()
+          workManagerImpl.configuration.clock.currentTimeMillis()
         )
       }
       24 -> {
@@ -254,28 +254,28 @@ class TaskDispatchRunnable(@JvmField val taskId: Int, @JvmField val target: Any?
           val x1 = controller.getAdView().x
           @Suppress("UNUSED_VARIABLE" , "UNUSED_EXPRESSION")
           val y1 = controller.getAdView().y
-          val intent = DTBAdUtil.getRootView(controller.getAdView())
-          if (intent == null) {
+          val rootView = DTBAdUtil.getRootView(controller.getAdView())
+          if (rootView == null) {
             controller.fireErrorEvent("expand", "rootview doesn't exist in one part expand")
             // Completion is still reported on error, so the expand command does not stay pending.
             controller.commandCompleted("expand")
           } else {
-            val iArr = IntArray(2)
-            controller.getAdView().getLocationInWindow(iArr)
+            val adLocation = IntArray(2)
+            controller.getAdView().getLocationInWindow(adLocation)
             controller.o = controller.getAdView().getParent() as ViewGroup?
             controller.v = controller.getAdView().getLayoutParams()
             // Set before removeView, because removing the ad view detaches it.
             controller.getAdView().setIgnoreDetachment()
             controller.o.removeView(controller.getAdView())
-            val iArr2 = IntArray(2)
-            intent.getLocationInWindow(iArr2)
+            val rootLocation = IntArray(2)
+            rootView.getLocationInWindow(rootLocation)
             // Offset of the ad inside the root view. For example, an ad at window (100, 300) and a
             // root at (0, 50) give (100, 250).
-            val offsetX = iArr[0] - iArr2[0]
-            val offsetY = iArr[1] - iArr2[1]
+            val offsetX = adLocation[0] - rootLocation[0]
+            val offsetY = adLocation[1] - rootLocation[1]
             controller.x = k(offsetX, offsetY, controller.getAdView().getWidth(), controller.getAdView().getHeight())
-            var height = intent.getHeight()
-            val width = intent.getWidth()
+            var height = rootView.getHeight()
+            val width = rootView.getWidth()
             // Width of the expanded ad; the root view's own width is still passed to the animation listener
             var expandedWidth = width
             var useCustomClose = false
@@ -284,17 +284,17 @@ class TaskDispatchRunnable(@JvmField val taskId: Int, @JvmField val target: Any?
               if (expandPosition.containsKey("width")) {
                 // The cast throws if the value is not an Int. Zero or negative sizes keep the root
                 // view's size.
-                val width2 = expandPosition["width"] as Int
-                if (width2 > 0) {
+                val requestedWidth = expandPosition["width"] as Int
+                if (requestedWidth > 0) {
                   // Sizes in position are converted to device pixels before use.
-                  val sizeToDevicePixels2 = DTBAdUtil.sizeToDevicePixels(width2)
+                  val sizeToDevicePixels2 = DTBAdUtil.sizeToDevicePixels(requestedWidth)
                   expandedWidth = sizeToDevicePixels2
                 }
               }
               if (expandPosition.containsKey("height")) {
-                val height2 = expandPosition["height"] as Int
-                if (height2 > 0) {
-                  val sizeToDevicePixels3 = DTBAdUtil.sizeToDevicePixels(height2)
+                val requestedHeight = expandPosition["height"] as Int
+                if (requestedHeight > 0) {
+                  val sizeToDevicePixels3 = DTBAdUtil.sizeToDevicePixels(requestedHeight)
                   height = sizeToDevicePixels3
                 }
               }
@@ -309,7 +309,7 @@ class TaskDispatchRunnable(@JvmField val taskId: Int, @JvmField val target: Any?
             container.setBackgroundColor(0)
             // -1 is MATCH_PARENT for both width and height, so the container covers the whole root
             // view.
-            intent.addView(container, -1, -1)
+            rootView.addView(container, -1, -1)
             // The ad keeps its original size and offset here, so it starts exactly where it was
             // before the animation.
             val layoutParams = ViewGroup.MarginLayoutParams(
@@ -319,7 +319,7 @@ class TaskDispatchRunnable(@JvmField val taskId: Int, @JvmField val target: Any?
             val point = controller.x
             layoutParams.leftMargin = point.a
             layoutParams.topMargin = point.b
-            intent.bringChildToFront(container)
+            rootView.bringChildToFront(container)
             container.addView(controller.getAdView(), layoutParams)
             controller.getAdView().setX(controller.x.a.toFloat())
             controller.getAdView().setY(controller.x.b.toFloat())
@@ -327,17 +327,17 @@ class TaskDispatchRunnable(@JvmField val taskId: Int, @JvmField val target: Any?
             controller.y = k(0, 0, expandedWidth, height)
             // Converted back to density-independent pixels; these are used only when controller.b
             // is set.
-            val pixelsToDeviceIndependenPixels2 = DTBAdUtil.pixelsToDeviceIndependenPixels(expandedWidth)
-            val pixelsToDeviceIndependenPixels3 = DTBAdUtil.pixelsToDeviceIndependenPixels(height)
+            val expandedWidthDp = DTBAdUtil.pixelsToDeviceIndependenPixels(expandedWidth)
+            val expandedHeightDp = DTBAdUtil.pixelsToDeviceIndependenPixels(height)
             if (controller.b) {
               val screenLocation = IntArray(2)
               controller.getAdView().getLocationOnScreen(screenLocation)
               val x2 = screenLocation[0]
               val y2 = screenLocation[1]
               controller.h(
-                pixelsToDeviceIndependenPixels2,
+                expandedWidthDp,
                 x2,
-                pixelsToDeviceIndependenPixels3,
+                expandedHeightDp,
                 y2
               )
             }
@@ -361,11 +361,11 @@ class TaskDispatchRunnable(@JvmField val taskId: Int, @JvmField val target: Any?
       }
       else -> {
         val controller = target as DTBAdMRAIDController
-        val titleJS = payload as String?
+        val javascript = payload as String?
         val APS_VIEWABLE: String? = DTBAdMRAIDController.MRAID_CLOSE
         // Nothing is evaluated when the controller has no ad view.
         if (controller.getAdView() != null) {
-          controller.getAdView().evaluateJavascript(titleJS, n(titleJS))
+          controller.getAdView().evaluateJavascript(javascript, n(javascript))
         }
       }
     }
