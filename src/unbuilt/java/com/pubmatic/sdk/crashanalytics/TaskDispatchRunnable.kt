@@ -140,7 +140,6 @@ class TaskDispatchRunnable(@JvmField val taskId: Int, @JvmField val target: Any?
       16 -> {
         val downloadHelper = target as DownloadHelper
         val callback = payload as DownloadHelper.Callback
-        val defaultSelectorInitializer = DownloadHelper.DEFAULT_TRACK_SELECTOR_PARAMETERS
         callback.onPrepared(downloadHelper, false)
       }
       17 -> {
@@ -228,7 +227,6 @@ class TaskDispatchRunnable(@JvmField val taskId: Int, @JvmField val target: Any?
       27 -> {
         val controller = target as DTBAdMRAIDBannerController
         val args = payload as Map<String, Any?>
-        val customRootViewID = DTBAdMRAIDBannerController.z
         // A url selects the two-part expand in a separate activity; without one the ad is expanded
         // in place over the root view.
         if (args["url"] as String? != null) {
@@ -287,15 +285,13 @@ class TaskDispatchRunnable(@JvmField val taskId: Int, @JvmField val target: Any?
                 val requestedWidth = expandPosition["width"] as Int
                 if (requestedWidth > 0) {
                   // Sizes in position are converted to device pixels before use.
-                  val sizeToDevicePixels2 = DTBAdUtil.sizeToDevicePixels(requestedWidth)
-                  expandedWidth = sizeToDevicePixels2
+                  expandedWidth = DTBAdUtil.sizeToDevicePixels(requestedWidth)
                 }
               }
               if (expandPosition.containsKey("height")) {
                 val requestedHeight = expandPosition["height"] as Int
                 if (requestedHeight > 0) {
-                  val sizeToDevicePixels3 = DTBAdUtil.sizeToDevicePixels(requestedHeight)
-                  height = sizeToDevicePixels3
+                  height = DTBAdUtil.sizeToDevicePixels(requestedHeight)
                 }
               }
               if (expandPosition.containsKey("useCustomClose")) {
@@ -332,13 +328,11 @@ class TaskDispatchRunnable(@JvmField val taskId: Int, @JvmField val target: Any?
             if (controller.b) {
               val screenLocation = IntArray(2)
               controller.getAdView().getLocationOnScreen(screenLocation)
-              val x2 = screenLocation[0]
-              val y2 = screenLocation[1]
               controller.h(
                 expandedWidthDp,
-                x2,
+                screenLocation[0],
                 expandedHeightDp,
-                y2
+                screenLocation[1]
               )
             }
             // ObjectAnimator drives the "animationProgress" property by reflection, so the
@@ -362,7 +356,6 @@ class TaskDispatchRunnable(@JvmField val taskId: Int, @JvmField val target: Any?
       else -> {
         val controller = target as DTBAdMRAIDController
         val javascript = payload as String?
-        val APS_VIEWABLE: String? = DTBAdMRAIDController.MRAID_CLOSE
         // Nothing is evaluated when the controller has no ad view.
         if (controller.getAdView() != null) {
           controller.getAdView().evaluateJavascript(javascript, n(javascript))
