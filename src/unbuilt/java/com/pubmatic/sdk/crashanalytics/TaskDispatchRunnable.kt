@@ -10,6 +10,7 @@ import android.view.ViewGroup
 
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedDispatcher
+import androidx.media3.common.C
 import androidx.media3.common.util.Consumer
 import androidx.media3.exoplayer.offline.DownloadHelper
 import androidx.media3.exoplayer.offline.DownloadService
@@ -132,8 +133,8 @@ class TaskDispatchRunnable(@JvmField val taskId: Int, @JvmField val target: Any?
           m(mediaDataSource2.a, mediaDataSource2.b, loadStartMs),
           p(
             mediaDataSource2.c, -1, null, 0, null,
-            bundle.outer.h.a(-9_223_372_036_854_775_807L),
-            bundle.outer.h.a(-9_223_372_036_854_775_807L)
+            bundle.outer.h.a(C.TIME_UNSET),
+            bundle.outer.h.a(C.TIME_UNSET)
           )
         )
       }
@@ -303,9 +304,8 @@ class TaskDispatchRunnable(@JvmField val taskId: Int, @JvmField val target: Any?
             controller.p = container
             // Colour 0 is fully transparent, so the container shows nothing behind the ad.
             container.setBackgroundColor(0)
-            // -1 is MATCH_PARENT for both width and height, so the container covers the whole root
-            // view.
-            rootView.addView(container, -1, -1)
+            // MATCH_PARENT for both width and height, so the container covers the whole root view.
+            rootView.addView(container, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             // The ad keeps its original size and offset here, so it starts exactly where it was
             // before the animation.
             val layoutParams = ViewGroup.MarginLayoutParams(
