@@ -64,7 +64,7 @@ public final class SdkInitTask implements Runnable {
             case 2:
                 // The component's enabled state serves as a run-once marker: once it is enabled,
                 // later runs skip the locale copy.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     ComponentName componentName =
                             new ComponentName(
                                     context,
@@ -76,7 +76,7 @@ public final class SdkInitTask implements Runnable {
                             // Reached only when the framework's list is empty, so a locale choice
                             // the system already holds is never replaced by the stored one.
                             String locales = AppLocalesStorageHelper.readLocales(context);
-                            Object systemService = context.getSystemService("locale");
+                            Object systemService = context.getSystemService(Context.LOCALE_SERVICE);
                             // The locale service can be absent; then nothing is copied, but the
                             // component is still enabled, so the copy is not retried.
                             if (systemService != null) {
