@@ -135,10 +135,10 @@ internal class NativeStateSyncEngine @Inject constructor(
 
     @Synchronized
     override fun mergeMigratedStates(): Pair<QueryStates, String> {
-        val q = queryManager ?: error("Engine not initialized")
+        val queryManager = queryManager ?: error("Engine not initialized")
         // Cached events are replayed from an empty internal state, using the external state saved
         // by the last updateExternalState.
-        val result = q.process(
+        val result = queryManager.process(
             userState = UserState.create(
                 internalStateMap = QueryStates.create(emptyMap()),
                 externalAlgebra = externalStateMap,
