@@ -649,7 +649,7 @@ public final class t implements BiConsumer, FidListenerHandle, ApsBidderSDKIniti
     }
 
     @Override
-    public final void zza(boolean z, int i2, String str, String str2) {
+    public final void zza(boolean success, int errorCode, String description, String failingUrl) {
         switch (this.kind) {
             case 23:
                 zzdpu htmlLoader = (zzdpu) this.first;
@@ -673,7 +673,7 @@ public final class t implements BiConsumer, FidListenerHandle, ApsBidderSDKIniti
                 zzcen future = (zzcen) this.second;
                 // Success completes the future with null. Failure completes it with an exception
                 // holding the code, description and URL.
-                if (z) {
+                if (success) {
                     zzbgv zzbgvVar = zzbhe.zzcN;
                     if (((Boolean) zzbd.zzc().zzd(zzbgvVar)).booleanValue()) {
                         n0.s((Bundle) this.first, zzdxh.RENDERING_WEBVIEW_LOAD_HTML_END.zza());
@@ -682,12 +682,12 @@ public final class t implements BiConsumer, FidListenerHandle, ApsBidderSDKIniti
                 } else {
                     // This only presizes the builder. For example, code -1, description "x" and a
                     // null URL give 2 + 55 + 1 + 15 + 4 = 77.
-                    int capacity = String.valueOf(i2).length() + 55 + String.valueOf(str).length() + 15
-                            + String.valueOf(str2).length();
+                    int capacity = String.valueOf(errorCode).length() + 55 + String.valueOf(description).length() + 15
+                            + String.valueOf(failingUrl).length();
                     StringBuilder builder = new StringBuilder(capacity);
-                    com.pubmatic.sdk.common.models.a_2.y(i2, "Ad Web View failed to load. Error code: ",
-                            ", Description: ", str, builder);
-                    String message = net.sydalor.android.s5.b_2.s(builder, ", Failing URL: ", str2);
+                    com.pubmatic.sdk.common.models.a_2.y(errorCode, "Ad Web View failed to load. Error code: ",
+                            ", Description: ", description, builder);
+                    String message = net.sydalor.android.s5.b_2.s(builder, ", Failing URL: ", failingUrl);
                     future.zzd(new Exception(message));
                 }
                 return;
