@@ -242,18 +242,18 @@ public final class t implements BiConsumer, FidListenerHandle, ApsBidderSDKIniti
      * obj goes into second and obj2 into first, the reverse of the (int, Object, Object)
      * constructor.
      */
-    public t(Object obj, Object obj2, boolean z, int i2) {
-        this.kind = i2;
+    public t(Object obj, Object obj2, boolean z, int kind) {
+        this.kind = kind;
         this.second = obj;
         this.first = obj2;
     }
 
-    public t(int i2) {
-        this.kind = i2;
+    public t(int kind) {
+        this.kind = kind;
     }
 
-    public t(int i2, Object obj, Object obj2) {
-        this.kind = i2;
+    public t(int kind, Object obj, Object obj2) {
+        this.kind = kind;
         this.first = obj;
         this.second = obj2;
     }
@@ -261,8 +261,8 @@ public final class t implements BiConsumer, FidListenerHandle, ApsBidderSDKIniti
     /**
      * obj is ignored. Only obj2 and obj3 are kept.
      */
-    public t(Object obj, Object obj2, int i2, Object obj3) {
-        this.kind = i2;
+    public t(Object obj, Object obj2, int kind, Object obj3) {
+        this.kind = kind;
         this.first = obj2;
         this.second = obj3;
     }
@@ -531,13 +531,13 @@ public final class t implements BiConsumer, FidListenerHandle, ApsBidderSDKIniti
     @Override
     public final void OnInitializationComplete(ApsBidderSDKInitializationStatus apsBidderSDKInitializationStatus, String str) {
         StringBuilder sb = new StringBuilder();
-        String str2 = (String) this.first;
-        ApsMetrics.customEvent(net.sydalor.android.s5.b_2.s(sb, str2, "_SDK_INIT"), apsBidderSDKInitializationStatus.toString(), null);
+        String sdkName = (String) this.first;
+        ApsMetrics.customEvent(net.sydalor.android.s5.b_2.s(sb, sdkName, "_SDK_INIT"), apsBidderSDKInitializationStatus.toString(), null);
         // Only SUCCESS requests a signal. Any other status is logged as a fatal exception.
         if (apsBidderSDKInitializationStatus == ApsBidderSDKInitializationStatus.SUCCESS) {
             ((ApsBidderAdapter) this.second).getSignal();
         } else {
-            APSAnalytics.logEvent(APSEventSeverity.FATAL, APSEventType.EXCEPTION, "Error on Initializing : " + str2 + " SDK");
+            APSAnalytics.logEvent(APSEventSeverity.FATAL, APSEventType.EXCEPTION, "Error on Initializing : " + sdkName + " SDK");
         }
     }
 
