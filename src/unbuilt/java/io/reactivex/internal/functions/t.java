@@ -470,9 +470,7 @@ public final class t implements BiConsumer, FidListenerHandle, ApsBidderSDKIniti
                 zzcit owner = (zzcit) this.first;
                 zzhb upstream = ((zzha) this.second).zza_4();
                 p8 listener = new p8(owner);
-                String str = owner.q;
-                int i2 = owner.r;
-                return new zzcig(owner.d, upstream, str, i2, owner, listener);
+                return new zzcig(owner.d, upstream, owner.q, owner.r, owner, listener);
             default:
                 int zza = zzcit.zza;
                 zzhb source = ((zzha) this.first).zza_4();
