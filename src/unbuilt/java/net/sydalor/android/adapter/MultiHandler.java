@@ -208,11 +208,11 @@ public final class MultiHandler implements BiConsumer, zzama, zzcer, MediationAd
      * Kind 19 holds the inputs of buildCastUrl: secondary is the base, tertiary the application
      * ID, primary the namespaces.
      */
-    public MultiHandler(String str, String str2, Collection collection) {
+    public MultiHandler(String base, String applicationId, Collection namespaces) {
         this.kind = 19;
-        this.secondary = str;
-        this.tertiary = str2;
-        this.primary = collection;
+        this.secondary = base;
+        this.tertiary = applicationId;
+        this.primary = namespaces;
     }
 
     /**
@@ -793,12 +793,12 @@ public final class MultiHandler implements BiConsumer, zzama, zzcer, MediationAd
     }
 
     @Override
-    public void zza(boolean z, int i, String str, String str2) {
+    public void zza(boolean success, int errorCode, String description, String failingUrl) {
         zzdsh holder = (zzdsh)this.primary;
         zzcjl webView = (zzcjl)this.secondary;
         zzcem listener = (zzcem)this.tertiary;
         // On success, the parcel is handed on only when both it and the view's zzh() are non-null.
-        if (z)
+        if (success)
         {
             zzga parcel = holder.a.zza;
             if (parcel != null && webView.zzh() != null)
@@ -810,11 +810,11 @@ public final class MultiHandler implements BiConsumer, zzama, zzcer, MediationAd
         }
         holder.getClass();
         // 63 covers the first two literals (48 + 15) and 15 the ", Failing URL: " literal.
-        int capacity = String.valueOf(i).length() + 63 + String.valueOf(str).length() + 15 + String.valueOf(str2).length();
+        int capacity = String.valueOf(errorCode).length() + 63 + String.valueOf(description).length() + 15 + String.valueOf(failingUrl).length();
         StringBuilder builder = new StringBuilder(capacity);
-        com.pubmatic.sdk.common.models.a_2.y(i, "Html video Web View failed to load. Error code: ", ", Description: ", str, builder);
-        String sb = BuilderUtils.appendAndBuild(builder, ", Failing URL: ", str2);
-        listener.zzd(new zzenv(1, sb));
+        com.pubmatic.sdk.common.models.a_2.y(errorCode, "Html video Web View failed to load. Error code: ", ", Description: ", description, builder);
+        String message = BuilderUtils.appendAndBuild(builder, ", Failing URL: ", failingUrl);
+        listener.zzd(new zzenv(1, message));
     }
 
     @Override
