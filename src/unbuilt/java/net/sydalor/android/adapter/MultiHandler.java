@@ -725,34 +725,34 @@ public final class MultiHandler implements BiConsumer, zzama, zzcer, MediationAd
      * app ID in secondary.
      */
     @Override
-    public void onUploadResponse(String str, int i, Throwable th, byte[] bArr, Map map) {
+    public void onUploadResponse(String str, int status, Throwable error, byte[] body, Map map) {
         zzpj batch = (zzpj)this.primary;
         zzpg uploader = (zzpg)this.tertiary;
-        String str2 = (String)this.secondary;
+        String appId = (String)this.secondary;
         uploader.zzaW().zzg();
         uploader.Y();
         try {
             // A null body becomes empty so the failure branch can still decode it.
-            if (bArr == null) {
-                bArr = new byte[0];
+            if (body == null) {
+                body = new byte[0];
             }
             // Only 200 or 204 with no throwable counts as success. Any other status, including
             // other 2xx codes, keeps the batch for a retry.
-            if ((i == 200 || i == 204) && th == null) {
+            if ((status == 200 || status == 204) && error == null) {
                 uploader.zzj().c(batch.zzc());
-                uploader.zzaV().zzk().zzc("Successfully uploaded batch from upload queue. appId, status", str2, i);
-                if (!uploader.zzi().zzb() || !uploader.zzj().zzD(str2)) {
+                uploader.zzaV().zzk().zzc("Successfully uploaded batch from upload queue. appId, status", appId, status);
+                if (!uploader.zzi().zzb() || !uploader.zzj().zzD(appId)) {
                     uploader.H();
                 } else {
-                    uploader.o(str2);
+                    uploader.o(appId);
                 }
             } else {
-                String str3 = new String(bArr, StandardCharsets.UTF_8);
+                String bodyText = new String(body, StandardCharsets.UTF_8);
                 // Only the first 32 characters of the body are logged; a 100-character body logs
                 // 32. A throwable, when present, is logged instead of the body.
-                String substring = str3.substring(0, Math.min(32, str3.length()));
+                String substring = bodyText.substring(0, Math.min(32, bodyText.length()));
                 uploader.zzaV().zzh()
-                        .zzd("Network upload failed. Will retry later. appId, status, error", str2, i, th == null ? substring : th);
+                        .zzd("Network upload failed. Will retry later. appId, status, error", appId, status, error == null ? substring : error);
                 uploader.zzj().h(batch.zzc());
                 uploader.H();
             }
