@@ -315,9 +315,9 @@ public final class MultiHandler implements BiConsumer, zzama, zzcer, MediationAd
      * These forward to the listener in secondary, passing the adapter held in primary.
      */
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         zzo.zzd("Custom event adapter called onFailedToReceiveAd.");
-        ((MediationInterstitialListener) secondary).onAdFailedToLoad((CustomEventAdapter) primary, i);
+        ((MediationInterstitialListener) secondary).onAdFailedToLoad((CustomEventAdapter) primary, errorCode);
     }
 
     @Override
@@ -547,14 +547,14 @@ public final class MultiHandler implements BiConsumer, zzama, zzcer, MediationAd
     @Override
     public long zzb(int i) {
         zzgrc.zza(i >= 0);
-        long[] jArr = (long[]) this.tertiary;
-        zzgrc.zza(i < jArr.length);
-        return jArr[i];
+        long[] sortedTimes = (long[]) this.tertiary;
+        zzgrc.zza(i < sortedTimes.length);
+        return sortedTimes[i];
     }
 
     // Returns the cues active at the given time; cues without a line position are appended in order.
     @Override
-    public List zzc(long l) {
+    public List zzc(long timeUs) {
         ArrayList list = new ArrayList<>();
         ArrayList unpositioned = new ArrayList<>();
         int i = 0;
@@ -566,9 +566,9 @@ public final class MultiHandler implements BiConsumer, zzama, zzcer, MediationAd
             }
             long[] times = (long[]) this.secondary;
             int timeIndex = index + index;
-            if (times[timeIndex] <= l) {
+            if (times[timeIndex] <= timeUs) {
                 timeIndex++;
-                if (l < times[timeIndex]) {
+                if (timeUs < times[timeIndex]) {
                     zzanq entry = (zzanq) entries.get(index);
                     zzcx cue = entry.zza;
                     // -3.4028235E38F equals -Float.MAX_VALUE, the marker for a cue with no line
@@ -630,12 +630,12 @@ public final class MultiHandler implements BiConsumer, zzama, zzcer, MediationAd
                     {
                         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) u;
                         zzbm castClient = (zzbm) this.primary;
-                        String str = (String) this.secondary;
+                        String applicationId = (String) this.secondary;
                         LaunchOptions launchOptions = (LaunchOptions) this.tertiary;
                         BaseGmsClient client = (zzy) t;
                         // The launch request is sent before the new completion source is stored.
                         castClient.e();
-                        ((zzah) client.getService()).zzn(str, launchOptions, zzff.zza(client.getContext()));
+                        ((zzah) client.getService()).zzn(applicationId, launchOptions, zzff.zza(client.getContext()));
                         // Under lock h, f is called when a source is already pending, before it is
                         // replaced, so at most one source is stored.
                         synchronized (castClient.h) {
