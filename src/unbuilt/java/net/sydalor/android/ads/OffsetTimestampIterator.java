@@ -167,10 +167,10 @@ public final class OffsetTimestampIterator implements zzfmu, OnFailureListener, 
             ((OffsetTimestampIterator) this.child).insertBit(index - 64, value);
             return;
         }
-        long j = this.offset;
-        boolean z = (j & Long.MIN_VALUE) != 0;
-        long j2 = (1L << index) - 1;
-        this.offset = ((j & (~j2)) << 1) | (j & j2);
+        long word = this.offset;
+        boolean carry = (word & Long.MIN_VALUE) != 0;
+        long lowMask = (1L << index) - 1;
+        this.offset = ((word & (~lowMask)) << 1) | (word & lowMask);
         if (value) {
             setBit(index);
         } else {
@@ -178,9 +178,9 @@ public final class OffsetTimestampIterator implements zzfmu, OnFailureListener, 
         }
         // The bit pushed out of position 63 becomes bit 0 of the child, so the chain behaves as
         // one long array.
-        if (z || ((OffsetTimestampIterator) this.child) != null) {
+        if (carry || ((OffsetTimestampIterator) this.child) != null) {
             ensureChild();
-            ((OffsetTimestampIterator) this.child).insertBit(0, z);
+            ((OffsetTimestampIterator) this.child).insertBit(0, carry);
         }
     }
 
@@ -194,13 +194,13 @@ public final class OffsetTimestampIterator implements zzfmu, OnFailureListener, 
             return ((OffsetTimestampIterator) this.child).removeBit(index - 64);
         }
         long bitAtIdx = 1L << index;
-        long j = this.offset;
-        boolean bitVal = (j & bitAtIdx) != 0;
+        long word = this.offset;
+        boolean bitVal = (word & bitAtIdx) != 0;
         // The bit is cleared before rotating. Otherwise, at index 0 it would wrap around into
         // position 63.
-        this.offset = j & (~bitAtIdx);
+        this.offset = word & (~bitAtIdx);
         long mask = bitAtIdx - 1;
-        this.offset = (j & mask)
+        this.offset = (word & mask)
                 | Long.rotateRight((~mask) & this.offset, 1);
         if (((OffsetTimestampIterator) this.child) != null) {
             if (((OffsetTimestampIterator) this.child).getBit(0)) {
@@ -212,10 +212,10 @@ public final class OffsetTimestampIterator implements zzfmu, OnFailureListener, 
         return bitVal;
     }
 
-    public OffsetTimestampIterator(Object object, long j, int kind) {
+    public OffsetTimestampIterator(Object child, long offset, int kind) {
         this.type = kind;
-        this.child = object;
-        this.offset = j;
+        this.child = child;
+        this.offset = offset;
     }
 
     /**
@@ -242,10 +242,10 @@ public final class OffsetTimestampIterator implements zzfmu, OnFailureListener, 
         }
     }
 
-    public OffsetTimestampIterator(long j, AbstractCollection abstractCollection, int kind) {
+    public OffsetTimestampIterator(long offset, AbstractCollection child, int kind) {
         this.type = kind;
-        this.offset = j;
-        this.child = abstractCollection;
+        this.offset = offset;
+        this.child = child;
     }
 
     public void setBit(int i) {
@@ -276,7 +276,7 @@ public final class OffsetTimestampIterator implements zzfmu, OnFailureListener, 
 
     @Override
     public Object zza_6(Object obj) {
-        SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) obj;
+        SQLiteDatabase database = (SQLiteDatabase) obj;
         zzehv zzehv = (zzehv) this.child;
         // Writes only when zzf() is false. It serializes a message holding offset, then calls
         // zzeic.zzf and zzeic.zze on the database. It always returns null.
@@ -285,8 +285,8 @@ public final class OffsetTimestampIterator implements zzfmu, OnFailureListener, 
             zzbgj$zzaf$zza$zza builder = zzbgj$zzaf$zza.zzz();
             builder.zzad(value);
             byte[] bytes = ((zzbgj$zzaf$zza) builder.zzbm()).zzaN();
-            zzeic.zzf(sQLiteDatabase, false, false);
-            zzeic.zze(sQLiteDatabase, value, bytes);
+            zzeic.zzf(database, false, false);
+            zzeic.zze(database, value, bytes);
         }
         return null;
     }
