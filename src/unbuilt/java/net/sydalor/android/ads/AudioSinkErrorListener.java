@@ -11,8 +11,8 @@ import com.google.android.gms.internal.ads.zzta;
 public final class AudioSinkErrorListener implements zzrg {
     public final zzta owner;
 
-    public AudioSinkErrorListener(zzta zzta) {
-        this.owner = zzta;
+    public AudioSinkErrorListener(zzta owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class AudioStreamCallback extends AudioTrack.StreamEventCallback {
         listeners.zze();
     }
 
-    public final void onDataRequest(AudioTrack audioTrack, int i) {
+    public final void onDataRequest(AudioTrack audioTrack, int sizeInFrames) {
         zzed listeners = this.callbacks.player.listeners;
         listeners.zzd(-1, PlayerEvents.dataRequest);
         listeners.zze();

@@ -61,9 +61,9 @@ public final class DeferredTask implements Runnable {
                 com.google.android.gms.measurement.internal.e_2 request = (com.google.android.gms.measurement.internal.e_2) this.owner;
                 Exception exc = (Exception) this.first;
                 byte[] body = (byte[]) this.second;
-                Map map = (Map) this.third;
+                Map headers = (Map) this.third;
                 ResponseListener listener = (ResponseListener) request.g;
-                listener.onResponse(request.e, this.number, exc, body, map);
+                listener.onResponse(request.e, this.number, exc, body, headers);
                 return;
         }
     }

@@ -12,8 +12,8 @@ public final class EmptyConsumer implements zzdy {
     /**
      * Any kind value, including values above 28, reaches the same code.
      */
-    public EmptyConsumer(int i) {
-        this.kind = i;
+    public EmptyConsumer(int kind) {
+        this.kind = kind;
     }
 
     @Override

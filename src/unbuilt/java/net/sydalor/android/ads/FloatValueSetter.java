@@ -9,8 +9,8 @@ import com.google.android.gms.internal.ads.zzdy;
 public final class FloatValueSetter implements zzdy {
     public final float value;
 
-    public FloatValueSetter(float f) {
-        this.value = f;
+    public FloatValueSetter(float value) {
+        this.value = value;
     }
 
     @Override

@@ -46,17 +46,17 @@ public final class FrameReleaseHelper extends FrameSyncBase implements Choreogra
     }
 
     @Override
-    public final void doFrame(long j) {
-        frameTimeNs = j;
+    public final void doFrame(long frameTimeNanos) {
+        frameTimeNs = frameTimeNanos;
         // The callback reposts itself with a 500 ms delay, so frameTimeNs updates about twice a
         // second, not every frame.
         choreographer.postFrameCallbackDelayed(this, 500);
     }
 
     @Override
-    public final void onDisplayChanged(int i) {
+    public final void onDisplayChanged(int displayId) {
         // Only changes to display 0 trigger a resample.
-        if (i == 0) {
+        if (displayId == 0) {
             choreographer.postFrameCallback(this);
             Display display = displayManager.getDisplay(0);
             long sampledVsyncTimeNs;
