@@ -21,7 +21,7 @@ public final class FrameReleaseHelper extends FrameSyncBase implements Choreogra
         // resample.
         displayManager.registerDisplayListener(this, zzfj.zzc(null));
         choreographer.postFrameCallback(this);
-        Display display = displayManager.getDisplay(0);
+        Display display = displayManager.getDisplay(Display.DEFAULT_DISPLAY);
         long sampledVsyncTimeNs;
         if (display != null) {
             // The period in nanoseconds is 1e9 divided by the refresh rate. At 60 Hz this is
@@ -56,9 +56,9 @@ public final class FrameReleaseHelper extends FrameSyncBase implements Choreogra
     @Override
     public final void onDisplayChanged(int displayId) {
         // Only changes to display 0 trigger a resample.
-        if (displayId == 0) {
+        if (displayId == Display.DEFAULT_DISPLAY) {
             choreographer.postFrameCallback(this);
-            Display display = displayManager.getDisplay(0);
+            Display display = displayManager.getDisplay(Display.DEFAULT_DISPLAY);
             long sampledVsyncTimeNs;
             if (display != null) {
                 sampledVsyncTimeNs = (long) (1.0E9d / display.getRefreshRate());
