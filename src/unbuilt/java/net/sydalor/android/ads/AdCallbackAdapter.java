@@ -1,7 +1,6 @@
 package net.sydalor.android.ads;
 
 import android.net.Uri;
-import android.os.Handler;
 import android.os.RemoteException;
 import android.webkit.WebView;
 
@@ -104,8 +103,7 @@ public final class AdCallbackAdapter implements zzaed, zzajb, zzgp, Action, zzas
     @Override
     public final void zzb(int i, long startTime, String str) {
         zzfvh reporter = (zzfvh) this.target;
-        long currentTimeMillis = System.currentTimeMillis();
-        reporter.zzf(i, currentTimeMillis - startTime, str);
+        reporter.zzf(i, System.currentTimeMillis() - startTime, str);
     }
 
     @Override
@@ -157,8 +155,7 @@ public final class AdCallbackAdapter implements zzaed, zzajb, zzgp, Action, zzas
     @Override
     public final void zza(boolean z) {
         zzcjl view = ((zzckh) this.target).b;
-        Handler handler = zzs.zza;
-        handler.post(new PostedTask(view, 0));
+        zzs.zza.post(new PostedTask(view, 0));
     }
 
     @Override
@@ -195,16 +192,13 @@ public final class AdCallbackAdapter implements zzaed, zzajb, zzgp, Action, zzas
     public final void zza(long timeUs, zzer buffer) {
         switch (this.type) {
             case 5:
-                Object reader = this.target;
-                zzaeh.zza(timeUs, buffer, ((zzako) reader).I);
+                zzaeh.zza(timeUs, buffer, ((zzako) this.target).I);
                 return;
             case 6:
-                Object parser = this.target;
-                zzaeh.zza(timeUs, buffer, ((zzapq) parser).b);
+                zzaeh.zza(timeUs, buffer, ((zzapq) this.target).b);
                 return;
             default:
-                Object holder = this.target;
-                zzaeh.zzb(timeUs, buffer, (zzagh[]) ((CaptionReader) holder).outputs);
+                zzaeh.zzb(timeUs, buffer, (zzagh[]) ((CaptionReader) this.target).outputs);
                 return;
         }
     }
@@ -429,24 +423,19 @@ public final class AdCallbackAdapter implements zzaed, zzajb, zzgp, Action, zzas
                 }
                 return;
             case 25:
-                Object argument = this.target;
-                ((zzdcx) obj).zza((zzcwf) argument);
+                ((zzdcx) obj).zza((zzcwf) this.target);
                 return;
             case 26:
-                Object value = this.target;
-                ((zzdel) obj).zzdO((zzbzu) value);
+                ((zzdel) obj).zzdO((zzbzu) this.target);
                 return;
             case 27:
-                Object payload = this.target;
-                ((zzbde) obj).zzdj((zzbdd) payload);
+                ((zzbde) obj).zzdj((zzbdd) this.target);
                 return;
             case 28:
-                Object item = this.target;
-                ((zzboz) obj).zzb((zzcas) item);
+                ((zzboz) obj).zzb((zzcas) this.target);
                 return;
             default:
-                Object data = this.target;
-                ((zzdjy) obj).zzd((zzbj) data);
+                ((zzdjy) obj).zzd((zzbj) this.target);
                 return;
         }
     }
