@@ -219,7 +219,7 @@ public final class TreeIterator implements Iterator {
                 break;
             }
         }
-        this.current = (g) newRoot;
+        this.current = newRoot;
         return current;
     }
 
