@@ -51,8 +51,7 @@ public final class JsonCallback implements zzbox {
                     // Kind 0 builds the zzbso from str even when str is null. Other kinds use the
                     // no-argument zzbso for null and ignore an IllegalStateException from the
                     // listener.
-                    zzbso zzbso = new zzbso(str);
-                    this.listener.zzd(zzbso);
+                    this.listener.zzd(new zzbso(str));
                     break;
                 default:
                     zzcen zzcenVar = this.listener;

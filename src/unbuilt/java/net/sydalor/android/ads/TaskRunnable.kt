@@ -409,8 +409,7 @@ class TaskRunnable : Runnable, Poster {
                 val statusUpdate = target as zza
                 val applicationStatus = statusUpdate.zza()
                 var hasChanged = false
-                val applicationStatus1 = castClient.k
-                if (!CastUtils.zza(applicationStatus, applicationStatus1)) {
+                if (!CastUtils.zza(applicationStatus, castClient.k)) {
                     castClient.k = applicationStatus
                     hasChanged = true
                 }
