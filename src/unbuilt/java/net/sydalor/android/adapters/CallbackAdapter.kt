@@ -102,29 +102,29 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
         (target as android.app.SharedElementCallback.OnSharedElementsReadyListener).onSharedElementsReady()
     }
 
-    override fun onRequirementsStateChanged(p0: RequirementsWatcher, p1: Int) {
+    override fun onRequirementsStateChanged(requirementsWatcher: RequirementsWatcher, notMetRequirements: Int) {
         val downloadManager = target as DownloadManager
-        downloadManager.b(p0, p1)
+        downloadManager.b(requirementsWatcher, notMetRequirements)
     }
 
-    override fun accept(p0: CuesWithTiming) {
+    override fun accept(cuesWithTiming: CuesWithTiming) {
         when (kind) {
             4 -> {
                 val subtitleExtractor = target as SubtitleExtractor
                 val sample = net.sydalor.android.subtitles.SubtitleSample(
-                    p0.startTimeUs,
-                    subtitleExtractor.b.encode(p0.cues, p0.durationUs)
+                    cuesWithTiming.startTimeUs,
+                    subtitleExtractor.b.encode(cuesWithTiming.cues, cuesWithTiming.durationUs)
                 )
                 subtitleExtractor.d.add(sample)
                 val seekTimeUs = subtitleExtractor.k
                 // Every sample is stored in d, but it is passed on only if no seek time is set or
                 // the cue ends at or after that time. For example, with k = 5_000_000, a cue
                 // ending at 4_000_000 is stored but not passed on.
-                if (seekTimeUs == C.TIME_UNSET || p0.endTimeUs >= seekTimeUs) {
+                if (seekTimeUs == C.TIME_UNSET || cuesWithTiming.endTimeUs >= seekTimeUs) {
                     subtitleExtractor.a(sample)
                 }
             }
-            else -> (target as ImmutableList.Builder<CuesWithTiming>).add(p0)
+            else -> (target as ImmutableList.Builder<CuesWithTiming>).add(cuesWithTiming)
         }
     }
 
@@ -135,28 +135,28 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
         (target as OnBackPressedDispatcher).a?.run()
     }
 
-    override fun onProgress(p0: Long, p1: Long, p2: Long) {
+    override fun onProgress(requestLength: Long, bytesCached: Long, newBytesCached: Long) {
         val downloader = target as ProgressiveDownloader
         // With no listener there is nothing to report, so the percentage is not computed.
         if (downloader.f == null) {
             return
         }
-        // An unknown or zero total length gives -1 instead of dividing by zero. For example, p0 =
-        // 200 and p1 = 50 give 25.0.
+        // An unknown or zero total length gives -1 instead of dividing by zero. For example,
+        // requestLength = 200 and bytesCached = 50 give 25.0.
         val percentDownloaded =
-            if (p0 == C.LENGTH_UNSET.toLong() || p0 == 0L) {
+            if (requestLength == C.LENGTH_UNSET.toLong() || requestLength == 0L) {
                 -1.0f
             } else {
-                Util.percentFloat(p1, p0)
+                Util.percentFloat(bytesCached, requestLength)
             }
         Preconditions.checkNotNull(downloader.f)
-            .onProgress(p0, p1, percentDownloaded)
+            .onProgress(requestLength, bytesCached, percentDownloaded)
     }
 
-    override fun onResponse(p0: JSONObject?) {
+    override fun onResponse(response: JSONObject?) {
         val powCommunicator: net.sydalor.android.network.ResponseListener = target as POWAdsLoader
-        Log.d("POWCommunicator", "response :$p0")
-        powCommunicator.onSuccess(p0)
+        Log.d("POWCommunicator", "response :$response")
+        powCommunicator.onSuccess(response)
     }
 
     override fun createProgressiveMediaExtractor(playerId: PlayerId): ProgressiveMediaExtractor {
@@ -171,15 +171,15 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
         (target as BasePreloadManager<*>).invalidate()
     }
 
-    override fun releaseOutputBuffer(p0: DecoderOutputBuffer) {
+    override fun releaseOutputBuffer(outputBuffer: DecoderOutputBuffer) {
         (target as net.sydalor.android.decoding.OutputBufferDecoder)
-            .releaseOutputBuffer(p0 as net.sydalor.android.decoding.DecodedOutputBuffer)
+            .releaseOutputBuffer(outputBuffer as net.sydalor.android.decoding.DecodedOutputBuffer)
     }
 
     override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean =
         (target as BottomSheetDragHandleView).a()
 
-    override fun onCameraMoveStarted(p0: Int) {
+    override fun onCameraMoveStarted(reason: Int) {
         val viewHolder = target as UtilityMapViewHolder
         // When a camera move starts, list scrolling is turned off if a layout manager is present.
         // The camera is also marked as no longer at the user's location, which shows the search
@@ -212,8 +212,8 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
      * then unregistered, then error. getResult rethrows an IOException from a failed task
      * unchanged.
      */
-    override fun then(p0: Task<Bundle?>): String {
-        val result = p0.getResult(IOException::class.java)
+    override fun then(task: Task<Bundle?>): String {
+        val result = task.getResult(IOException::class.java)
         if (result == null) {
             throw IOException("SERVICE_NOT_AVAILABLE")
         }
@@ -254,10 +254,10 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
      * specific exceptions are IOException subclasses, so they must stay ahead of the IOException
      * catch.
      */
-    override fun apply(p0: TransportRequest): TransportResponse {
+    override fun apply(request: TransportRequest): TransportResponse {
         val backend = target as TransportBackend
-        Logging.i("CctTransportBackend", "Making request to: %s", p0.url)
-        val connection = p0.url.openConnection() as HttpURLConnection
+        Logging.i("CctTransportBackend", "Making request to: %s", request.url)
+        val connection = request.url.openConnection() as HttpURLConnection
         // The connect timeout is fixed at 30 seconds, while the read timeout comes from the
         // backend.
         connection.connectTimeout = 30000
@@ -270,7 +270,7 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
         connection.setRequestProperty("Content-Encoding", "gzip")
         connection.setRequestProperty("Content-Type", "application/json")
         connection.setRequestProperty("Accept-Encoding", "gzip")
-        val apiKey = p0.apiKey
+        val apiKey = request.apiKey
         if (apiKey != null) {
             connection.setRequestProperty("X-Goog-Api-Key", apiKey)
         }
@@ -279,7 +279,7 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
             // the code first would send a truncated body.
             connection.outputStream.use { outputStream ->
                 GZIPOutputStream(outputStream).use { stream ->
-                    backend.dataEncoder.encode(p0.body, BufferedWriter(OutputStreamWriter(stream)))
+                    backend.dataEncoder.encode(request.body, BufferedWriter(OutputStreamWriter(stream)))
                 }
             }
         } catch (e: ConnectException) {
@@ -335,8 +335,8 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
         return (target as SegmentCombiner).invoke(p0, p1, p2, p3) as Triple<*, *, *>
     }
 
-    override fun run(p0: Canvas) {
-        MaskableFrameLayout.a(target as MaskableFrameLayout, p0)
+    override fun run(canvas: Canvas) {
+        MaskableFrameLayout.a(target as MaskableFrameLayout, canvas)
     }
 
     override fun test(p0: Any): Boolean {
