@@ -43,8 +43,8 @@ class LayoutChangeDispatcher(val target: Any, val kind: Int) : View.OnLayoutChan
 
             3 -> {
                 val tb = target as l
-                val cw = tb.a.width - tb.a.paddingLeft - tb.a.paddingRight
-                val ch = tb.a.height - tb.a.paddingBottom - tb.a.paddingTop
+                val contentWidth = tb.a.width - tb.a.paddingLeft - tb.a.paddingRight
+                val contentHeight = tb.a.height - tb.a.paddingBottom - tb.a.paddingTop
                 val titleView = tb.d
                 val titleWidth = l.c(titleView) - (if (titleView != null) titleView.paddingLeft + titleView.paddingRight else 0)
                 // Margins count toward the height and padding does not; a missing title view
@@ -52,9 +52,9 @@ class LayoutChangeDispatcher(val target: Any, val kind: Int) : View.OnLayoutChan
                 val titleHeight = if (titleView == null) 0 else titleView.height + ((titleView.layoutParams as? ViewGroup.MarginLayoutParams)?.let { it.topMargin + it.bottomMargin } ?: 0) - (if (titleView != null) titleView.paddingTop + titleView.paddingBottom else 0)
                 val subtitleWidth = l.c(tb.j) + l.c(tb.l)
                 val expectedHeight = (if (tb.e == null) 0 else tb.e.height + ((tb.e.layoutParams as? ViewGroup.MarginLayoutParams)?.let { it.topMargin + it.bottomMargin } ?: 0))
-                // E.g. cw 300 beats max(200, 250), and ch 150 beats 40 * 2 + 60 = 140, so it is
-                // not collapsed.
-                val collapse = !(cw > max(titleWidth, subtitleWidth) && ch > expectedHeight * 2 + titleHeight)
+                // E.g. contentWidth 300 beats max(200, 250), and contentHeight 150 beats 40 * 2 + 60
+                // = 140, so it is not collapsed.
+                val collapse = !(contentWidth > max(titleWidth, subtitleWidth) && contentHeight > expectedHeight * 2 + titleHeight)
                 // The post happens only when the state flips, not on every layout.
                 if (tb.B != collapse) {
                     tb.B = collapse
