@@ -285,8 +285,7 @@ class g(
         val uuid = c as UUID
         val db = p1 as WorkDatabase
         val dao = db.workSpecDao()
-        val workStatusPojoForId = dao.getWorkStatusPojoForId(uuid.toString())
-        workStatusPojoForId?.toWorkInfo()
+        dao.getWorkStatusPojoForId(uuid.toString())?.toWorkInfo()
       }
       21 -> {
         val query = c as WorkQuery
@@ -328,8 +327,7 @@ class g(
       28 -> {
         val model = c as UtilityMapViewModel
         val e = p1 as Throwable?
-        val message = model.LOG_TAG + " W: tried to fetch map items for utility map, but failed."
-        println(message)
+        println(model.LOG_TAG + " W: tried to fetch map items for utility map, but failed.")
         e?.printStackTrace()
         Unit
       }

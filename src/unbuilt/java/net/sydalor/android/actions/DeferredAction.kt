@@ -26,7 +26,6 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.unit.Dp
-import androidx.room.RoomDatabase
 import androidx.work.impl.Schedulers
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkManagerImpl
@@ -142,9 +141,8 @@ public class DeferredAction(val kind: Int, val first: Any?, val second: Any?) : 
       14 -> {
         val workManager = first as WorkManagerImpl
         val uuid = second as UUID
-        val workDatabase: RoomDatabase = workManager.workDatabase
         // The transaction finishes before scheduling starts, so the schedulers see its writes.
-        workDatabase.runInTransaction(a_2(22, workManager, uuid))
+        workManager.workDatabase.runInTransaction(a_2(22, workManager, uuid))
         Schedulers.schedule(workManager.configuration, workManager.workDatabase, workManager.schedulers)
         Unit
       }

@@ -165,8 +165,7 @@ class DispatchAction(
                 val data = third as Data
                 val workSpecIdStr: String = uuid.toString()
                 val TAG: String = WorkProgressUpdater.c
-                val logger: Logger = Logger.get()
-                logger.debug(TAG, "Updating progress for $uuid ($data)")
+                Logger.get().debug(TAG, "Updating progress for $uuid ($data)")
                 val database = update.a
                 // The lookup and the insert share one transaction, so the RUNNING check and the
                 // write see the same state.
