@@ -74,15 +74,15 @@ class a_2(val target: Any, val action: Int) : View.OnClickListener {
                 if (target.m && target.isShowing) {
                     // The theme's close-on-touch-outside flag is read once and cached
                     if (!target.o) {
-                        val t: TypedArray = target.context.obtainStyledAttributes(
+                        val attributes: TypedArray = target.context.obtainStyledAttributes(
                             intArrayOf(android.R.attr.windowCloseOnTouchOutside)
                         )
                         // Defaults to true when the theme does not set the attribute. After the
                         // first read the cached value is reused, so later theme changes are not
                         // seen.
-                        target.n = t.getBoolean(0, true)
+                        target.n = attributes.getBoolean(0, true)
                         // The TypedArray must be recycled once the value has been read.
-                        t.recycle()
+                        attributes.recycle()
                         target.o = true
                     }
                     if (target.n) {
