@@ -457,7 +457,7 @@ public final class t implements BiConsumer, FidListenerHandle, ApsBidderSDKIniti
     @Override
     public final File zza_5() {
         // The directory is built on the first call and cached in first afterwards.
-        if (((File) this.first) == null) {
+        if (this.first == null) {
             this.first = new File(((Context) this.second).getCacheDir(), "volley");
         }
         return (File) this.first;

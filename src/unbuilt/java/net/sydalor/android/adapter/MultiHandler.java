@@ -291,8 +291,8 @@ public final class MultiHandler implements BiConsumer, zzama, zzcer, MediationAd
         final String appVersion = packageInfo != null ? packageInfo.versionName : "";
         final String versionCode = packageInfo != null ? Integer.toString(packageInfo.versionCode) : "";
         try {
-            ((JSONObject) (primary)).put("lbl", (String) tertiary);
-            ((JSONObject) (primary)).put("pn", (String) secondary);
+            ((JSONObject) (primary)).put("lbl", tertiary);
+            ((JSONObject) (primary)).put("pn", secondary);
             if(!DtbCommonUtils.isNullOrEmpty(versionCode)){
                 ((JSONObject) (primary)).put("v",versionCode);
             }

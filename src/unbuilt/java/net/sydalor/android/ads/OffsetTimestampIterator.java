@@ -178,7 +178,7 @@ public final class OffsetTimestampIterator implements zzfmu, OnFailureListener, 
         }
         // The bit pushed out of position 63 becomes bit 0 of the child, so the chain behaves as
         // one long array.
-        if (carry || ((OffsetTimestampIterator) this.child) != null) {
+        if (carry || this.child != null) {
             ensureChild();
             ((OffsetTimestampIterator) this.child).insertBit(0, carry);
         }
@@ -202,7 +202,7 @@ public final class OffsetTimestampIterator implements zzfmu, OnFailureListener, 
         long mask = bitAtIdx - 1;
         this.offset = (word & mask)
                 | Long.rotateRight((~mask) & this.offset, 1);
-        if (((OffsetTimestampIterator) this.child) != null) {
+        if (this.child != null) {
             if (((OffsetTimestampIterator) this.child).getBit(0)) {
                 // The child's lowest bit refills position 63, which the shift left empty.
                 setBit(63);
@@ -261,7 +261,7 @@ public final class OffsetTimestampIterator implements zzfmu, OnFailureListener, 
     public String toString() {
         switch (type) {
             case 4:
-                if (((OffsetTimestampIterator) this.child) == null) {
+                if (this.child == null) {
                     return Long.toBinaryString(this.offset);
                 }
                 // Higher words print first, joined by "xx". Long.toBinaryString drops leading
