@@ -45,8 +45,7 @@ public final class DeferredTask implements Runnable {
         switch (this.kind) {
             case 0:
                 Pair pair = (Pair) this.first;
-                Object relay = this.owner;
-                ((zzmx) ((MediaEventRelay) relay).sourceList.eventListener).zzai(((Integer) pair.first).intValue(), (zzwk) pair.second, (zzwb) this.second, (zzwg) this.third, this.number);
+                ((zzmx) ((MediaEventRelay) this.owner).sourceList.eventListener).zzai(((Integer) pair.first).intValue(), (zzwk) pair.second, (zzwb) this.second, (zzwg) this.third, this.number);
                 return;
             case 1:
                 // Each index i renames views[i] and otherViews[i] as a pair.

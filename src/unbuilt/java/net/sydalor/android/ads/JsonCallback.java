@@ -25,7 +25,6 @@ public final class JsonCallback implements zzbox {
                     this.listener.zzc(jSONObject);
                     break;
                 default:
-                    zzcen zzcenVar = this.listener;
                     // Other kinds drop any IllegalStateException from the listener and report a
                     // JSONException through zzd.
                     try {
@@ -33,10 +32,10 @@ public final class JsonCallback implements zzbox {
                         if (false) {
                             throw (JSONException) null;
                         }
-                        zzcenVar.zzc(jSONObject);
+                        this.listener.zzc(jSONObject);
                     } catch (IllegalStateException unused) {
                     } catch (JSONException e) {
-                        zzcenVar.zzd(e);
+                        this.listener.zzd(e);
                     }
                     break;
             }
@@ -54,12 +53,11 @@ public final class JsonCallback implements zzbox {
                     this.listener.zzd(new zzbso(str));
                     break;
                 default:
-                    zzcen zzcenVar = this.listener;
                     try {
                         if (str == null) {
-                            zzcenVar.zzd(new zzbso());
+                            this.listener.zzd(new zzbso());
                         } else {
-                            zzcenVar.zzd(new zzbso(str));
+                            this.listener.zzd(new zzbso(str));
                         }
                     } catch (IllegalStateException unused) {
                     }
