@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class IntentBrazeCall implements Function0 {
 
-    public final Intent i;
+    public final Intent intent;
     public final Braze braze;
     public final int selector;
 
@@ -19,9 +19,9 @@ public final class IntentBrazeCall implements Function0 {
      * Intent and Braze are passed to both calls in stored order. Selector 0 picks the first call
      * and any other value picks the second.
      */
-    public IntentBrazeCall(Intent i, Braze braze, int selector) {
+    public IntentBrazeCall(Intent intent, Braze braze, int selector) {
         this.selector = selector;
-        this.i = i;
+        this.intent = intent;
         this.braze = braze;
     }
 
@@ -29,9 +29,9 @@ public final class IntentBrazeCall implements Function0 {
     public Object invoke() {
         switch (selector) {
             case 0:
-                return Braze.H1(i, braze);
+                return Braze.H1(intent, braze);
             default:
-                return Braze.N0(i, braze);
+                return Braze.N0(intent, braze);
         }
     }
 }
