@@ -30,11 +30,11 @@ public final class GeoCoordinateBrazeCall implements Function0 {
      * Only selectors 0 and 1 fit this constructor. Any other value reaches the default, where the
      * cast of the String to Braze throws ClassCastException.
      */
-    public GeoCoordinateBrazeCall(String value1, double value2, double value3, int selector) {
+    public GeoCoordinateBrazeCall(String targetValue, double value1, double value2, int selector) {
         this.selector = selector;
-        this.targetValue = value1;
-        this.value1 = value2;
-        this.value2 = value3;
+        this.targetValue = targetValue;
+        this.value1 = value1;
+        this.value2 = value2;
     }
 
     @Override
