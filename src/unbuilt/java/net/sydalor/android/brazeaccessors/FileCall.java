@@ -31,8 +31,7 @@ public final class FileCall implements Function0 {
     public Object invoke() {
         switch (selector) {
             case 0:
-                File source = file;
-                return ((DataStoreProvider.Companion) null).d(this.value, source);
+                return ((DataStoreProvider.Companion) null).d(this.value, file);
             default:
                 return ((DataStoreProvider.Companion) null).b(this.value, file);
         }

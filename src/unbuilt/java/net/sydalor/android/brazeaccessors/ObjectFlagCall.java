@@ -51,17 +51,15 @@ public final class ObjectFlagCall implements Function0 {
                 // The boolean from tryEmit is not checked, so a rejected emission goes unnoticed.
                 MutableSharedFlow flow = (MutableSharedFlow) this.target;
                 int textFieldValue = BasicTextFieldKt.b;
-                boolean flagValue = this.flag;
-                if (flagValue) {
+                if (this.flag) {
                     flow.tryEmit(Unit.INSTANCE);
                 }
 
                 return Unit.INSTANCE;
             case 2:
                 LegacyPlatformTextInputServiceAdapter adapter = (LegacyPlatformTextInputServiceAdapter) this.target;
-                flagValue = this.flag;
                 // Handwriting starts only when flag is true; either way the branch returns Unit.
-                if (flagValue) {
+                if (this.flag) {
                     adapter.startStylusHandwriting();
                 }
 
@@ -105,8 +103,7 @@ public final class ObjectFlagCall implements Function0 {
                 // target must be a Function0, and it runs only when flag is true.
                 Function0 callback = (Function0) this.target;
                 PopupProperties menuProperties = ContextMenuUiKt.a;
-                flagValue = this.flag;
-                if (flagValue) {
+                if (this.flag) {
                     callback.invoke();
                 }
 

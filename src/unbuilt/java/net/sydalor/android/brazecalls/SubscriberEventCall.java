@@ -26,15 +26,9 @@ public final class SubscriberEventCall implements Function0 {
     public Object invoke() {
         switch (selector) {
             case 0:
-                // Both branches copy the same fields into locals, so only the called method
-                // differs between them.
-                IEventSubscriber currentSubscriber = subscriber;
-                boolean currentFlag = flag;
-                return Braze.O0(eventClass, currentSubscriber, currentFlag);
+                return Braze.O0(eventClass, subscriber, flag);
             default:
-                currentSubscriber = subscriber;
-                currentFlag = flag;
-                return Braze.a(eventClass, currentSubscriber, currentFlag);
+                return Braze.a(eventClass, subscriber, flag);
         }
     }
 }
