@@ -46,9 +46,9 @@ public final class DeferredQueueCall implements Function0 {
       case 1:
          // Mode 1 passes second before first to e_2.a, matching the argument order of the
          // three-argument constructor.
-         g request1 = (g)this.second;
+         g owner = (g)this.second;
          request = (h)this.first;
-         result = e_2.a(request1, request, this.timestamp);
+         result = e_2.a(owner, request, this.timestamp);
          break;
       case 2:
          request = (h)this.first;
