@@ -30,15 +30,15 @@ public final class AlertCarouselClickListener implements View.OnClickListener {
                 AlertCarouselFragment.Companion companion = AlertCarouselFragment.Companion;
                 // An unset rotating state counts as rotating. The first click therefore asks to
                 // stop rotation.
-                boolean z = true;
-                Lazy lazy = alertCarouselFragment.appbarViewModel;
-                Boolean bool = (Boolean) ((AppbarViewModel) lazy.getValue()).getAlertCarouselRotating().getValue();
+                boolean rotating = true;
+                Lazy appbarViewModel = alertCarouselFragment.appbarViewModel;
+                Boolean storedRotating = (Boolean) ((AppbarViewModel) appbarViewModel.getValue()).getAlertCarouselRotating().getValue();
                 // Only a non-null value overrides the default. The new state is always the
                 // opposite of the one read.
-                if (bool != null) {
-                    z = bool.booleanValue();
+                if (storedRotating != null) {
+                    rotating = storedRotating.booleanValue();
                 }
-                ((AppbarViewModel) lazy.getValue()).toggleCarouselRotation(!z);
+                ((AppbarViewModel) appbarViewModel.getValue()).toggleCarouselRotation(!rotating);
                 return;
             // Kind 1 and the default differ only in the direction they pass.
             case 1:
