@@ -23,11 +23,9 @@ public final class AlertCarouselClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int kind = this.kind;
         AlertCarouselFragment alertCarouselFragment = this.fragment;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
-                AlertCarouselFragment.Companion companion = AlertCarouselFragment.Companion;
                 // An unset rotating state counts as rotating. The first click therefore asks to
                 // stop rotation.
                 boolean rotating = true;
@@ -42,11 +40,9 @@ public final class AlertCarouselClickListener implements View.OnClickListener {
                 return;
             // Kind 1 and the default differ only in the direction they pass.
             case 1:
-                AlertCarouselFragment.Companion companion2 = AlertCarouselFragment.Companion;
                 ((AppbarViewModel) alertCarouselFragment.appbarViewModel.getValue()).slideAlertsCarousel(Carousel.Direction.Forward.INSTANCE);
                 return;
             default:
-                AlertCarouselFragment.Companion companion3 = AlertCarouselFragment.Companion;
                 ((AppbarViewModel) alertCarouselFragment.appbarViewModel.getValue()).slideAlertsCarousel(Carousel.Direction.Backward.INSTANCE);
                 return;
         }
