@@ -186,18 +186,18 @@ class MultiCaseLambda(
                 if (!self.i) {
                     // The observation maps are mutated only while holding the lock on g.
                     synchronized(self.g) {
-                        val j = self.j!!
-                        val b = j.b!!
-                        val d = j.d
-                        var c = j.c
-                        // The map is created on first use and stored both in j.c and in j.f under
-                        // b, so later reads for the same scope reuse it.
-                        if (c == null) {
-                            c = MutableObjectIntMap()
-                            j.c = c
-                            j.f.set(b, c)
+                        val currentMap = self.j!!
+                        val scope = currentMap.b!!
+                        val currentToken = currentMap.d
+                        var recordedValues = currentMap.c
+                        // The map is created on first use and stored both in currentMap.c and in
+                        // currentMap.f under scope, so later reads for the same scope reuse it.
+                        if (recordedValues == null) {
+                            recordedValues = MutableObjectIntMap()
+                            currentMap.c = recordedValues
+                            currentMap.f.set(scope, recordedValues)
                         }
-                        j.b(p1, d, b, c)
+                        currentMap.b(p1, currentToken, scope, recordedValues)
                     }
                 }
                 Unit
