@@ -216,8 +216,7 @@ class FeedCallbackFunction(
                     while (coroutineContext.isActive) {
                         // The listener is read again on each 250 ms tick, so a listener set or
                         // cleared while playing takes effect on the next report.
-                        val state = tracker.exoVideoProgressTrackerListener
-                        state?.onProgress(tracker.watchTimeMillis)
+                        tracker.exoVideoProgressTrackerListener?.onProgress(tracker.watchTimeMillis)
                         kotlinx.coroutines.delay(250)
                     }
                     tracker.exoVideoProgressTrackerListener?.onProgress(tracker.watchTimeMillis)
@@ -240,13 +239,12 @@ class FeedCallbackFunction(
                 // Nested TypeReference values use their own rendering; other types fall back to
                 // toString. For example, OUT over T gives "out T".
                 val typeText = projection?.asString(true) ?: kType.toString()
-                val text = when (kTypeProjection.variance) {
+                return when (kTypeProjection.variance) {
                     KVariance.INVARIANT -> typeText
                     KVariance.IN -> "in $typeText"
                     KVariance.OUT -> "out $typeText"
                     else -> throw NoWhenBranchMatchedException()
                 }
-                return text
             }
             16 -> {
                 val scope = target as DragAndDropStartDetectorScope
