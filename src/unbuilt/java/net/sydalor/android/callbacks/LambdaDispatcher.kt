@@ -71,16 +71,16 @@ public class LambdaDispatcher(
 
         when (index) {
             0 -> {
-                val l = tokens as List<*>
+                val arguments = tokens as List<*>
                 // The list needs at least three entries in this exact order: Int, Int, Boolean. A
                 // shorter list throws IndexOutOfBoundsException.
-                returnValue = g0(l[0] as Int, l[1] as Int, l[2] as Boolean)
+                returnValue = g0(arguments[0] as Int, arguments[1] as Int, arguments[2] as Boolean)
             }
             1 -> {
-                val l = tokens as List<*>
+                val arguments = tokens as List<*>
                 // Entries are read as Number, so both 3 and 3.0 are accepted and each becomes
                 // 3.0f.
-                returnValue = TopAppBarState((l[0] as Number).toFloat(), (l[1] as Number).toFloat(), (l[2] as Number).toFloat())
+                returnValue = TopAppBarState((arguments[0] as Number).toFloat(), (arguments[1] as Number).toFloat(), (arguments[2] as Number).toFloat())
             }
             2 -> {
                 // This places nothing and only returns Unit. Indices 4, 11 and 14 behave the same
@@ -89,10 +89,10 @@ public class LambdaDispatcher(
                 returnValue = Unit
             }
             3 -> {
-                val list = tokens as SemanticsPropertyReceiver
+                val receiver = tokens as SemanticsPropertyReceiver
                 // This marks the node as a traversal group, so accessibility services visit its
                 // children together.
-                list.traversalGroup = true
+                receiver.traversalGroup = true
                 returnValue = Unit
             }
             4 -> {
@@ -168,8 +168,8 @@ public class LambdaDispatcher(
                 returnValue = Unit
             }
             16 -> {
-                val arguments = tokens as SemanticsPropertyReceiver
-                arguments.role = Role.Carousel
+                val receiver = tokens as SemanticsPropertyReceiver
+                receiver.role = Role.Carousel
                 returnValue = Unit
             }
             17 -> {
@@ -289,9 +289,9 @@ public class LambdaDispatcher(
                 returnValue = status != Status.NOT_CONNECTED
             }
             27 -> {
-                val status2 = tokens as Status
+                val status = tokens as Status
                 val companion = StateSyncManager.Companion
-                returnValue = status2 != Status.NOT_CONNECTED
+                returnValue = status != Status.NOT_CONNECTED
             }
             28 -> {
                 val initialisationTime = tokens as Long
