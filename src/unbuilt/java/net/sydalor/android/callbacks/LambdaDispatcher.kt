@@ -224,43 +224,43 @@ public class LambdaDispatcher(
                 returnValue = state
             }
             21 -> {
-                val sQLiteConnection = tokens as SQLiteConnection
+                val connection = tokens as SQLiteConnection
                 val companion = ArticleHistoryDAO_Impl.Companion
                 // Rows come back newest first, ordered by end_ts.
-                val prepare = sQLiteConnection.prepare("SELECT * FROM article_history_table ORDER BY end_ts DESC")
+                val statement = connection.prepare("SELECT * FROM article_history_table ORDER BY end_ts DESC")
                 try {
                     // Column positions are looked up once before the loop. A missing column throws
                     // instead of reading the wrong index.
-                    val columnIndexOrThrow = getColumnIndexOrThrow(prepare, "id")
-                    val columnIndexOrThrow2 = getColumnIndexOrThrow(prepare, "coid")
-                    val columnIndexOrThrow3 = getColumnIndexOrThrow(prepare, "start_ts")
-                    val columnIndexOrThrow4 = getColumnIndexOrThrow(prepare, "end_ts")
-                    val arrayList = ArrayList<ArticleViewedEntity>()
-                    while (prepare.step()) {
+                    val idIndex = getColumnIndexOrThrow(statement, "id")
+                    val coidIndex = getColumnIndexOrThrow(statement, "coid")
+                    val startTsIndex = getColumnIndexOrThrow(statement, "start_ts")
+                    val endTsIndex = getColumnIndexOrThrow(statement, "end_ts")
+                    val entities = ArrayList<ArticleViewedEntity>()
+                    while (statement.step()) {
                         // id and coid are read as Long and narrowed to Int, while both timestamps
                         // stay Long.
-                        arrayList.add(ArticleViewedEntity(prepare.getLong(columnIndexOrThrow).toInt(), prepare.getLong(columnIndexOrThrow2).toInt(), prepare.getLong(columnIndexOrThrow3), prepare.getLong(columnIndexOrThrow4)))
+                        entities.add(ArticleViewedEntity(statement.getLong(idIndex).toInt(), statement.getLong(coidIndex).toInt(), statement.getLong(startTsIndex), statement.getLong(endTsIndex)))
                     }
-                    returnValue = arrayList
+                    returnValue = entities
                 } finally {
                     // The statement is closed even when a column lookup or a step throws.
-                    prepare.close()
+                    statement.close()
                 }
             }
             22 -> {
-                val sQLiteConnection2 = tokens as SQLiteConnection
+                val connection = tokens as SQLiteConnection
                 val companion = ArticleHistoryDAO_Impl.Companion
-                val prepare2 = sQLiteConnection2.prepare("SELECT COUNT(*) FROM article_history_table")
+                val statement = connection.prepare("SELECT COUNT(*) FROM article_history_table")
                 try {
                     // COUNT(*) yields one row, so the 0 fallback covers only a failed step. toInt
                     // keeps just the low 32 bits of counts above Int.MAX_VALUE.
-                    if (prepare2.step()) {
-                        returnValue = prepare2.getLong(0).toInt()
+                    if (statement.step()) {
+                        returnValue = statement.getLong(0).toInt()
                     } else {
                         returnValue = 0
                     }
                 } finally {
-                    prepare2.close()
+                    statement.close()
                 }
             }
             23 -> {
