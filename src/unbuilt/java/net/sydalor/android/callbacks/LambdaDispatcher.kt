@@ -270,7 +270,7 @@ public class LambdaDispatcher(
             24 -> {
                 val string = tokens as String
                 // Only leading and trailing whitespace is removed, so "  a b " becomes "a b".
-                returnValue = string.trim().toString()
+                returnValue = string.trim()
             }
             25 -> {
                 val pair = tokens as Pair<*, *>
