@@ -59,8 +59,8 @@ class MultiFunction(val id: Int) : Function2<Any?, Any?, Any?> {
             // Argument is the width, so this is the maximum intrinsic height at that width.
             0 -> (receiver as IntrinsicMeasurable).maxIntrinsicHeight(argument as Int)
             1 -> {
-                val g = argument as androidx.compose.material3.g0
-                listOf(g.c.intValue, g.d.intValue, g.a)
+                val state = argument as androidx.compose.material3.g0
+                listOf(state.c.intValue, state.d.intValue, state.a)
             }
             2 -> {
                 val state = argument as TopAppBarState
