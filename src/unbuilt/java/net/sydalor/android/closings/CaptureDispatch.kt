@@ -107,9 +107,9 @@ class CaptureDispatch(
                     // Reusing the parent's id makes this replace the stored spec instead of adding
                     // a second one.
                     val newWorkSpec = workRequest.workSpec.copy(id = parent.id)
-                    val wm = captured1 as androidx.work.impl.WorkManagerImpl
+                    val workManager = captured1 as androidx.work.impl.WorkManagerImpl
                     androidx.work.impl.WorkerUpdater.a(
-                        wm.processor, wm.workDatabase, wm.configuration, wm.schedulers,
+                        workManager.processor, workManager.workDatabase, workManager.configuration, workManager.schedulers,
                         newWorkSpec, workRequest.tags,
                     )
                 }
@@ -151,12 +151,12 @@ class CaptureDispatch(
         }
         10 -> {
             val removed = captured1 as Ref.BooleanRef
-            val cm = captured2 as android.net.ConnectivityManager
-            val cb = captured3 as androidx.work.impl.constraints.a_2
+            val connectivityManager = captured2 as android.net.ConnectivityManager
+            val networkCallback = captured3 as androidx.work.impl.constraints.a_2
             // The network callback is unregistered only when the flag is set.
             if (removed.element) {
                 androidx.work.Logger.get().debug(androidx.work.impl.constraints.WorkConstraintsTrackerKt.a, "NetworkRequestConstraintController unregister callback")
-                cm.unregisterNetworkCallback(cb)
+                connectivityManager.unregisterNetworkCallback(networkCallback)
             }
             Unit
         }
@@ -214,14 +214,14 @@ class CaptureDispatch(
         }
         else -> {
             val hurricane = captured1 as com.elnefen.magnumapi.network.model.unit.HurricaneThreatMeterUnit
-            val viewModel = captured2 as com.torneren.android.app.feed.views.hurricane.HurricaneThreatMeterViewHolder
+            val viewHolder = captured2 as com.torneren.android.app.feed.views.hurricane.HurricaneThreatMeterViewHolder
             val activity = captured3 as com.torneren.android.app.application.HTVActivity
             // A non-blank URL takes priority. With a blank URL and an article id of 0, nothing
             // happens.
             if (!hurricane.externalUrl.isBlank()) {
-                (viewModel.navigator.value as INavigator).launchBrowser(activity, hurricane.externalUrl)
+                (viewHolder.navigator.value as INavigator).launchBrowser(activity, hurricane.externalUrl)
             } else if (hurricane.articleCoid != 0) {
-                (viewModel.navigator.value as INavigator).startArticleDetailActivity(activity, hurricane.articleCoid)
+                (viewHolder.navigator.value as INavigator).startArticleDetailActivity(activity, hurricane.articleCoid)
             }
             Unit
         }
