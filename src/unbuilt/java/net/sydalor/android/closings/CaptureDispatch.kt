@@ -175,7 +175,7 @@ class CaptureDispatch(
             Unit
         }
         14 -> {
-            val self = captured1 as androidx.compose.foundation.gestures.ContentInViewNode
+            val self = captured1 as ContentInViewNode
             val target = captured2 as androidx.compose.foundation.gestures.UpdatableAnimationState
             val spec = captured3 as androidx.compose.foundation.gestures.BringIntoViewSpec
             val queue = self.u
@@ -192,23 +192,23 @@ class CaptureDispatch(
             }
             if (self.w) {
                 val bounds = self.c()
-                val intersects = bounds != null && androidx.compose.foundation.gestures.ContentInViewNode.d(self, bounds, 0L, 0L, 3)
+                val intersects = bounds != null && ContentInViewNode.d(self, bounds, 0L, 0L, 3)
                 // The flag is cleared only when bounds exist and pass the same check used for
                 // requests.
                 if (intersects) self.w = false
             }
             // The target is reassigned on every call, even when nothing was removed from the
             // queue.
-            target.value = androidx.compose.foundation.gestures.ContentInViewNode.`access$calculateScrollDelta-I_oMVgE`(
+            target.value = ContentInViewNode.`access$calculateScrollDelta-I_oMVgE`(
                 self, spec, androidx.compose.ui.unit.IntOffset.Zero,
             )
             Unit
         }
         15 -> {
             // This is the branch the secondary constructor selects with kind 15.
-            val popupLayoutState = captured1 as net.sydalor.android.popupsupport.PopupLayoutState
+            val popupLayoutState = captured1 as PopupLayoutState
             val content = captured2 as Function0<Any?>
-            val parentLayoutDirection = captured3 as androidx.compose.ui.unit.LayoutDirection
+            val parentLayoutDirection = captured3 as LayoutDirection
             popupLayoutState.updateParameters(content, parentLayoutDirection)
             Unit
         }
