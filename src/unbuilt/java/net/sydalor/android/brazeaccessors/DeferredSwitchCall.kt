@@ -75,16 +75,16 @@ class DeferredSwitchCall(private val switch: Int, private val p1: Any?,private v
             3 -> return y2.a(p1 as Context,p2 as y2)
             4 -> return z1.a(p1 as Context,p2 as z1)
             5 -> {
-                val remember = p1 as State<*>
+                val intervalContentState = p1 as State<*>
                 val state = p2 as PagerState
-                val stateReference = remember.value  as PagerItemState
+                val intervalContent = intervalContentState.value  as PagerItemState
                 val keyIndexMap = NearestRangeKeyIndexMap(
                     state.nearestRange,
-                    stateReference
+                    intervalContent
                 )
                 return PagerLazyLayoutItemProvider(
                     state,
-                    stateReference,
+                    intervalContent,
                     keyIndexMap
                 )
             }
