@@ -105,12 +105,12 @@ class DeferredSwitchCall(private val switch: Int, private val p1: Any?,private v
                 return Unit
             }
             8 -> {
-                val scope = p1 as MutableScatterSet<Any>
+                val modifiedValues = p1 as MutableScatterSet<Any>
                 val composition = p2 as ControlledComposition
                 val storage = Recomposer.Companion
 
-                val elements = scope.elements
-                val metadata = scope.metadata
+                val elements = modifiedValues.elements
+                val metadata = modifiedValues.metadata
                 // Metadata holds eight one-byte slot controls per Long; with fewer than two words
                 // the loop is skipped and nothing is recorded.
                 val last = metadata.size - 2
