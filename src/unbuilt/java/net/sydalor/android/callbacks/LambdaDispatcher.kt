@@ -66,18 +66,18 @@ public class LambdaDispatcher(
      * Each index expects its own input type. A mismatched input throws ClassCastException, and any
      * index outside 0..28, negative included, falls into the last branch, which expects a String.
      */
-    override fun invoke(tokens: Any?): Any? {
+    override fun invoke(input: Any?): Any? {
         var returnValue: Any? = null
 
         when (index) {
             0 -> {
-                val arguments = tokens as List<*>
+                val arguments = input as List<*>
                 // The list needs at least three entries in this exact order: Int, Int, Boolean. A
                 // shorter list throws IndexOutOfBoundsException.
                 returnValue = g0(arguments[0] as Int, arguments[1] as Int, arguments[2] as Boolean)
             }
             1 -> {
-                val arguments = tokens as List<*>
+                val arguments = input as List<*>
                 // Entries are read as Number, so both 3 and 3.0 are accepted and each becomes
                 // 3.0f.
                 returnValue = TopAppBarState((arguments[0] as Number).toFloat(), (arguments[1] as Number).toFloat(), (arguments[2] as Number).toFloat())
@@ -85,41 +85,41 @@ public class LambdaDispatcher(
             2 -> {
                 // This places nothing and only returns Unit. Indices 4, 11 and 14 behave the same
                 // way.
-                val placeable = tokens as Placeable.PlacementScope
+                val placeable = input as Placeable.PlacementScope
                 returnValue = Unit
             }
             3 -> {
-                val receiver = tokens as SemanticsPropertyReceiver
+                val receiver = input as SemanticsPropertyReceiver
                 // This marks the node as a traversal group, so accessibility services visit its
                 // children together.
                 receiver.traversalGroup = true
                 returnValue = Unit
             }
             4 -> {
-                val placeable = tokens as Placeable.PlacementScope
+                val placeable = input as Placeable.PlacementScope
                 returnValue = Unit
             }
             5 -> {
-                val receiver = tokens as SemanticsPropertyReceiver
+                val receiver = input as SemanticsPropertyReceiver
                 receiver.dialog()
                 returnValue = Unit
             }
             6 -> {
-                val kClass = tokens as KClass<*>
+                val kClass = input as KClass<*>
                 returnValue = kClass.fullName
             }
             7 -> {
                 // A missing server time becomes 0L and is never returned as null.
-                val serverTimeMs = tokens as Long?
+                val serverTimeMs = input as Long?
                 returnValue = serverTimeMs ?: 0L
             }
             8 -> {
-                val pair = tokens as Pair<*, *>
+                val pair = input as Pair<*, *>
                 // Only the second element is used, and it must be a QueryStates.
                 returnValue = pair.second as QueryStates
             }
             9 -> {
-                val composables = tokens as CompositionLocalAccessorScope
+                val composables = input as CompositionLocalAccessorScope
                 // Walk up the context wrappers until the hosting Activity is found
                 var context: Context? = with(composables) { LocalContext.currentValue }
                 var activity: Activity? = null
@@ -137,21 +137,21 @@ public class LambdaDispatcher(
                 returnValue = activity
             }
             10 -> {
-                val function = tokens as Function0<Unit>
+                val function = input as Function0<Unit>
                 function()
                 returnValue = Unit
             }
             11 -> {
-                val placeable = tokens as Placeable.PlacementScope
+                val placeable = input as Placeable.PlacementScope
                 returnValue = Unit
             }
             12 -> {
                 // The Int is only type-checked. The result is always null.
-                val number = tokens as Int
+                val number = input as Int
                 returnValue = null
             }
             13 -> {
-                val arguments = tokens as List<*>
+                val arguments = input as List<*>
                 // Entries are read as Number, so a Long is accepted but narrowed to Int.
                 returnValue = LazyListState(
                     firstVisibleItemIndex = (arguments[0] as Number).toInt(),
@@ -159,21 +159,21 @@ public class LambdaDispatcher(
                 )
             }
             14 -> {
-                val placeable = tokens as Placeable.PlacementScope
+                val placeable = input as Placeable.PlacementScope
                 returnValue = Unit
             }
             15 -> {
-                val receiver = tokens as SemanticsPropertyReceiver
+                val receiver = input as SemanticsPropertyReceiver
                 receiver.role = Role.Carousel
                 returnValue = Unit
             }
             16 -> {
-                val receiver = tokens as SemanticsPropertyReceiver
+                val receiver = input as SemanticsPropertyReceiver
                 receiver.role = Role.Carousel
                 returnValue = Unit
             }
             17 -> {
-                val arguments = tokens as List<*>
+                val arguments = input as List<*>
                 // These casts are exact: a Double or Long in either slot throws, unlike the Number
                 // reads above.
                 returnValue = CarouselPagerState(
@@ -183,7 +183,7 @@ public class LambdaDispatcher(
                 )
             }
             18 -> {
-                val arguments = tokens as List<*>
+                val arguments = input as List<*>
                 returnValue = CarouselState(
                     arguments[0] as Int,
                     arguments[1] as Float,
@@ -191,7 +191,7 @@ public class LambdaDispatcher(
                 )
             }
             19 -> {
-                val module = tokens as Module
+                val module = input as Module
                 // Every binding goes into the root scope with no qualifier. Factory bindings build
                 // a new instance on each resolve. The DefinitionLambdaDispatcher indices do not
                 // follow registration order, so each one must stay paired with its class.
@@ -220,11 +220,11 @@ public class LambdaDispatcher(
                 returnValue = Unit
             }
             20 -> {
-                val state = tokens as UtilityMapState
+                val state = input as UtilityMapState
                 returnValue = state
             }
             21 -> {
-                val connection = tokens as SQLiteConnection
+                val connection = input as SQLiteConnection
                 val companion = ArticleHistoryDAO_Impl.Companion
                 // Rows come back newest first, ordered by end_ts.
                 val statement = connection.prepare("SELECT * FROM article_history_table ORDER BY end_ts DESC")
@@ -248,7 +248,7 @@ public class LambdaDispatcher(
                 }
             }
             22 -> {
-                val connection = tokens as SQLiteConnection
+                val connection = input as SQLiteConnection
                 val companion = ArticleHistoryDAO_Impl.Companion
                 val statement = connection.prepare("SELECT COUNT(*) FROM article_history_table")
                 try {
@@ -264,16 +264,16 @@ public class LambdaDispatcher(
                 }
             }
             23 -> {
-                val sdkConfiguration = tokens as SdkConfiguration
+                val sdkConfiguration = input as SdkConfiguration
                 returnValue = sdkConfiguration.javaScriptRetrievalInSeconds
             }
             24 -> {
-                val string = tokens as String
+                val string = input as String
                 // Only leading and trailing whitespace is removed, so "  a b " becomes "a b".
                 returnValue = string.trim()
             }
             25 -> {
-                val pair = tokens as Pair<*, *>
+                val pair = input as Pair<*, *>
                 val companion = StateSyncManager.Companion
                 val first = pair.component1() as UserIdAndSessionId
                 val second = pair.component2() as UserIdAndSessionId
@@ -282,24 +282,24 @@ public class LambdaDispatcher(
                 returnValue = Pair(second, second.userId != first.userId)
             }
             26 -> {
-                val status = tokens as Status
+                val status = input as Status
                 val companion = StateSyncManager.Companion
                 // Every status other than NOT_CONNECTED counts as connected. Index 27 is
                 // identical.
                 returnValue = status != Status.NOT_CONNECTED
             }
             27 -> {
-                val status = tokens as Status
+                val status = input as Status
                 val companion = StateSyncManager.Companion
                 returnValue = status != Status.NOT_CONNECTED
             }
             28 -> {
-                val initialisationTime = tokens as Long
+                val initialisationTime = input as Long
                 val companion = StateSyncManager.Companion
                 returnValue = Metric.initialisationTime(initialisationTime)
             }
             else -> {
-                val it = tokens as String
+                val it = input as String
                 val companion = StateSyncManager.Companion
                 // The input string is ignored, and the same fixed message is always returned.
                 returnValue = "Fetched segment information"
