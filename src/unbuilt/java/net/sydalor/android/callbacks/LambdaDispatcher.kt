@@ -119,9 +119,9 @@ public class LambdaDispatcher(
                 returnValue = pair.second as QueryStates
             }
             9 -> {
-                val composables = input as CompositionLocalAccessorScope
+                val accessorScope = input as CompositionLocalAccessorScope
                 // Walk up the context wrappers until the hosting Activity is found
-                var context: Context? = with(composables) { LocalContext.currentValue }
+                var context: Context? = with(accessorScope) { LocalContext.currentValue }
                 var activity: Activity? = null
                 // Activity is itself a ContextWrapper, so the check inside the loop finds it
                 // before unwrapping further.
