@@ -30,7 +30,6 @@ import com.welredor.android.thirdparty.api.model.AudienceMatchingResponse
 import com.welredor.queryengine.queries.QueryStates
 
 import io.reactivex.Completable
-import io.reactivex.CompletableSource
 
 import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
@@ -161,11 +160,10 @@ class ModuleFunctionDispatcher(
                 val throwable = p1 as Option<Throwable>
 
                 // An empty Option completes and a present Throwable becomes an error.
-                val completable = throwable.fold(
+                throwable.fold(
                     ifEmpty = { Completable.complete() },
                     ifSome = { Completable.error(it) }
                 )
-                completable as CompletableSource
             }
             20 -> {
                 val pair = p1 as Pair<*, *>
@@ -194,10 +192,9 @@ class ModuleFunctionDispatcher(
             25 -> {
                 val (aliases, config) = p1 as Pair<List<AliasEntity>?, SdkConfiguration>
                 // Null aliases throw. Only aliases whose tag appears in tpdAliases are kept.
-                val list = aliases!!.filter {
+                aliases!!.filter {
                     config.tpdAliases.contains(it.tag)
                 }
-                list
             }
             26 -> {
                 val blah  = p1 as List<AliasEntity>

@@ -8,7 +8,6 @@ class CheckInternetConnectionCoroutine(private val connection: CheckInternetConn
      */
     fun check(): Boolean {
         with(connection) {
-            val connectionChecker = connectionChecker
             return connectionChecker.canReachRegularHosts()
         }
     }

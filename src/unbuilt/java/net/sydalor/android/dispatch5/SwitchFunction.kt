@@ -76,8 +76,7 @@ class SwitchFunction(
                 val _con = input as SQLiteStatement
                 // Returns true while a row is available and false once the statement is done, so
                 // each call advances one row.
-                val _result = _con.step()
-                return _result
+                return _con.step()
             }
             5 -> {
                 val _stmt = input as SQLiteStatement

@@ -392,8 +392,7 @@ class DispatchRunnable(
             24 -> {
                 val policy = target as FragmentStrictMode.Policy
                 val violation = payload as Violation
-                val violationListener = policy.listener
-                violationListener.onViolation(violation)
+                policy.listener.onViolation(violation)
             }
             25 -> {
                 val violation = target as Violation

@@ -227,10 +227,7 @@ class ActionDispatcher(
                 val animationScope = (it as androidx.compose.animation.core.AnimationScope<*, *>)
                 // The current value is passed together with the velocity converted back from its
                 // vector form.
-                val tmpC = animationScope.value
-                val tmpD = converter.convertFromVector
-                val tmpE = animationScope.velocityVector
-                action.invoke(tmpC, tmpD.invoke(tmpE))
+                action.invoke(animationScope.value, converter.convertFromVector.invoke(animationScope.velocityVector))
                 return kotlin.Unit
 
             }
@@ -386,9 +383,8 @@ class ActionDispatcher(
                 val mediatorLiveData3 = (first as MediatorLiveData<Any?>)
                 val function =
                     (second as androidx.arch.core.util.Function<Any?, Any?>)
-                val arg0 = it
                 // Sets the mapped value on every call without comparing it to the current one.
-                mediatorLiveData3.setValue(function.apply(arg0))
+                mediatorLiveData3.setValue(function.apply(it))
                 return kotlin.Unit
             }
             25 -> {
