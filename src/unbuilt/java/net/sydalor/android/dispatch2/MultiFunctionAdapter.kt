@@ -209,7 +209,7 @@ class MultiFunctionAdapter(@JvmField val selector: Int) : (Any?) -> Any?{
                 Unit
             }
             28->{
-                (`object` as Long).toLong()
+                `object` as Long
             }
             else->{
                 Unit

@@ -99,7 +99,7 @@ class CallbackForwarder(val target: Any, val kind: Int) :
                     2 -> (p0 as Player.Listener).onMediaMetadataChanged(target as MediaMetadata)
                     3 -> (p0 as Player.Listener).onAudioAttributesChanged(target as AudioAttributes)
                     4 -> (p0 as Player.Listener).onTrackSelectionParametersChanged(target as TrackSelectionParameters)
-                    5 -> (p0 as Player.Listener).onCues((target as CueGroup))
+                    5 -> (p0 as Player.Listener).onCues(target as CueGroup)
                     6 -> (p0 as Player.Listener).onMediaMetadataChanged((target as androidx.media3.exoplayer.j).b.W)
                     7 -> (p0 as Player.Listener).onMetadata(target as Metadata)
                     8 -> (p0 as Player.Listener).onVideoSizeChanged(target as VideoSize)
