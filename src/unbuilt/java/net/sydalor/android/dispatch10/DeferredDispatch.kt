@@ -225,8 +225,8 @@ class DeferredDispatch(val kind: Int, val first: Any?, val second: Any?) : () ->
                 return Unit
             }
             26 -> return (first as StateSyncEngineStateTracker).updateExternalState((second as StateResponse).state)
-            // Mode 0 opens a private preferences file. For example, "abc" opens "welredor-abc".
-            27 -> return (first as Context).getSharedPreferences("welredor-" + (second as String), 0)
+            // Opens a private preferences file. For example, "abc" opens "welredor-abc".
+            27 -> return (first as Context).getSharedPreferences("welredor-" + (second as String), Context.MODE_PRIVATE)
             28 -> return "Persisted tpd usage - " + (first as LinkedHashMap<*, *>) + " (" + (second as List<*>) + ")"
             else -> return calculateSelectionMagnifierCenterAndroid(
                 first as SelectionManager,

@@ -47,7 +47,7 @@ class SwitchFunction(
                 // Flags of 0 request default resolution; when no activity handles the intent the
                 // list is empty and so is the filtered result.
                 val resolveInfoWithFilter = pm.queryIntentActivities(
-                    Intent().setAction("android.intent.action.PROCESS_TEXT").setType("text/plain"), 0
+                    Intent().setAction(Intent.ACTION_PROCESS_TEXT).setType("text/plain"), 0
                 )
                 // Own activities are always kept; others must be exported and their permission granted
                 return resolveInfoWithFilter.filter { resolveInfo ->

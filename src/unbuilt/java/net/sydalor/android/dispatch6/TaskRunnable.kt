@@ -174,13 +174,11 @@ class TaskRunnable : Runnable {
             }
             12 -> {
                 val transitioningViews = target as ArrayList<View>
-                // 4 is View.INVISIBLE.
-                FragmentTransition.setViewVisibility(transitioningViews, 4)
+                FragmentTransition.setViewVisibility(transitioningViews, View.INVISIBLE)
             }
             13 -> {
                 val effect = target as androidx.fragment.app.h
-                // 2 is Log.VERBOSE.
-                if (FragmentManager.isLoggingEnabled(2)) {
+                if (FragmentManager.isLoggingEnabled(android.util.Log.VERBOSE)) {
                     android.util.Log.v("FragmentManager", "Transition for all operations has completed")
                 }
                 for (info in effect.c) {
@@ -195,7 +193,7 @@ class TaskRunnable : Runnable {
             15 -> {
                 val collector = target as DefaultAnalyticsCollector
                 val time: AnalyticsListener.EventTime = collector.generateCurrentPlayerMediaPeriodEventTime()
-                collector.sendEvent(time, 1028, AnalyticsEvent(time, 4))
+                collector.sendEvent(time, AnalyticsListener.EVENT_PLAYER_RELEASED, AnalyticsEvent(time, 4))
                 collector.g.release()
             }
             16 -> {

@@ -86,7 +86,7 @@ class CallbackForwarder(val target: Any, val kind: Int) :
                 // Only a view with an explicit forward-focus id is followed; 0 and View.NO_ID both
                 // mean none is set, and null lets the caller fall back to its own ordering.
                 return if (p1.nextFocusForwardId != 0 && p1.nextFocusForwardId != View.NO_ID) {
-                    FocusFinderCompat_androidKt.findUserSetNextFocus(p1, p0, 2)
+                    FocusFinderCompat_androidKt.findUserSetNextFocus(p1, p0, View.FOCUS_FORWARD)
                 } else {
                     null
                 }

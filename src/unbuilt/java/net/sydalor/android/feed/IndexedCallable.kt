@@ -1,5 +1,6 @@
 package net.sydalor.android.feed
 
+import android.content.Context
 import android.view.inputmethod.BaseInputConnection
 import android.view.inputmethod.InputMethodManager
 import androidx.compose.foundation.LocalOverscrollFactory
@@ -89,8 +90,7 @@ class IndexedCallable(val target: Any, val index: Int) : () -> Any?{
             Unit
         }
         5 -> (target as CursorAnchorInfoController).a()
-        // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-        6 -> (target as InputMethodManagerImpl).a.context.getSystemService("input_method") as InputMethodManager
+        6 -> (target as InputMethodManagerImpl).a.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // Passing false creates a connection that is not a full editor.
         7 -> BaseInputConnection((target as LegacyTextInputMethodRequest).a, false)
         8 -> (target as TextLayoutState).a.value
