@@ -86,17 +86,17 @@ class ActionDispatcher(
                 val provider = (first as LookalikeDataProviderImpl)
                 val lookalikeData = (second as LookalikeData)
                 val userIdAndSessionId = (it as UserIdAndSessionId)
-                var tmp = provider.a()
+                var result = provider.a()
                 // Retrying is composed before the error fallback, so the fallback only handles
                 // errors still left after the retry transformer.
-                tmp = tmp.compose<LookalikeData>(provider.e.retryWhenConnected())
-                tmp = tmp.onErrorResumeNext(SingleErrorMapper(
+                result = result.compose<LookalikeData>(provider.e.retryWhenConnected())
+                result = result.onErrorResumeNext(SingleErrorMapper(
                     DispatchFunction(
                         lookalikeData,
                         27
                     ), 19
                 ))
-                return tmp
+                return result
             }
             1 -> {
                 val step = (first as StepData)
@@ -116,15 +116,15 @@ class ActionDispatcher(
 
                 // Metrics are fetched for this one context id, and each result is turned into a
                 // Completable that carries the config and context.
-                val tmpC = publisher.b.getMetricsWithContext(contextData.id)
-                val tmpB = net.sydalor.android.dispatch4.DispatchFunction(
+                val metricsWithContext = publisher.b.getMetricsWithContext(contextData.id)
+                val publishMetrics = net.sydalor.android.dispatch4.DispatchFunction(
                     config,
                     publisher, 17,
                     contextData,
                 )
-                return tmpC.flatMapCompletable(
+                return metricsWithContext.flatMapCompletable(
                     CompletableMapper(
-                        tmpB,
+                        publishMetrics,
                         18
                     ))
             }
@@ -135,7 +135,7 @@ class ActionDispatcher(
 
                 // An empty referrer is sent as null. Each item carries its time only when
                 // publisher.f is true; otherwise the time is null.
-                var tmp = publisher.a.trackMetrics(
+                var trackRequest = publisher.a.trackMetrics(
                     contextData.referrer.takeIf { it.length > 0 },
                     MetricBody(
                         MetricContext(
@@ -154,7 +154,7 @@ class ActionDispatcher(
                     )
                 )
 
-                val tmpB = net.sydalor.android.dispatch4.DispatchFunction(
+                val dropOnClientError = net.sydalor.android.dispatch4.DispatchFunction(
                     publisher,
                     contextData, 16,
                     metrics,
@@ -162,27 +162,27 @@ class ActionDispatcher(
 
                 // The error callback, completion callback and logging are attached before
                 // onErrorResumeNext, so they see the original failure rather than its replacement.
-                var tmp1 = tmp.doOnError(ActionConsumer(
-                    tmpB,
+                var completable = trackRequest.doOnError(ActionConsumer(
+                    dropOnClientError,
                     5
                 ))
                     .doOnComplete(CompletableActionHandler(publisher, contextData, metrics))
                     .compose(publisher.c.logErrorCompletable(errorMessageFunction = ErrorLogger(1)))
 
                 val switchingFn = SwitchingFunction(16)
-                tmp1 = tmp1.onErrorResumeNext(CompletableMapper(switchingFn, 14))
+                completable = completable.onErrorResumeNext(CompletableMapper(switchingFn, 14))
 
-                return tmp1
+                return completable
             }
             5 -> {
-                val sdkMetrics1 = (it as SdkMetrics)
+                val sdkMetrics = (it as SdkMetrics)
                 // Only the third and fourth values are replaced; the rest keep their current values.
-                return sdkMetrics1.copy(
-                    sdkMetrics1.component1(),
-                    sdkMetrics1.component2(),
+                return sdkMetrics.copy(
+                    sdkMetrics.component1(),
+                    sdkMetrics.component2(),
                     (first as Int?),
                     (second as Int?),
-                    sdkMetrics1.component5()
+                    sdkMetrics.component5()
                 )
             }
             6 -> {
@@ -196,17 +196,17 @@ class ActionDispatcher(
                 )
             }
             7 -> {
-                val ___RoomDatabase = (first as com.welredor.android.metrics.db.MetricDao_Impl)
+                val dao = (first as com.welredor.android.metrics.db.MetricDao_Impl)
                 val metricEntity = (second as com.welredor.android.metrics.db.model.MetricEntity)
-                val del = (it as androidx.sqlite.SQLiteConnection)
+                val connection = (it as androidx.sqlite.SQLiteConnection)
                 // Inserts the entity on the given connection and returns its row id.
-                return ___RoomDatabase.b.insertAndReturnId(del, metricEntity)
+                return dao.b.insertAndReturnId(connection, metricEntity)
             }
             8 -> {
-                val ___RoomDatabase = (first as com.welredor.android.metrics.db.MetricDao_Impl)
+                val dao = (first as com.welredor.android.metrics.db.MetricDao_Impl)
                 val metricEntity = (second as Array<com.welredor.android.metrics.db.model.MetricEntity?>)
-                val arg0 = (it as androidx.sqlite.SQLiteConnection)
-                return ___RoomDatabase.d.handleMultiple(arg0, metricEntity)
+                val connection = (it as androidx.sqlite.SQLiteConnection)
+                return dao.d.handleMultiple(connection, metricEntity)
             }
             9 -> {
                 val infiniteTransition = (first as androidx.compose.animation.core.InfiniteTransition)
@@ -282,24 +282,24 @@ class ActionDispatcher(
                 return parcel.readValue(classLoader)
             }
             16 -> {
-                val tag = (first as MutableInteractionSource)
+                val interactionSource = (first as MutableInteractionSource)
                 val cancel = (second as PressInteraction.Cancel)
                 val throwable = (it as Throwable?)
                 // The cancel is emitted whether the completion came with a throwable or with null.
                 // The result of tryEmit is ignored.
-                tag.tryEmit(cancel)
+                interactionSource.tryEmit(cancel)
                 return kotlin.Unit
             }
             17 -> {
                 val callback = (first as kotlin.jvm.functions.Function1<SurfaceCallback, Any?>)
                 val lifecycleListener = (second as SurfaceCallback)
                 val context = (it as Context)
-                val SurfaceView = android.view.SurfaceView(context)
+                val surfaceView = android.view.SurfaceView(context)
                 // The callback receives the listener before the listener is registered on the
                 // holder, so it runs before any surface event can arrive.
                 callback.invoke(lifecycleListener)
-                SurfaceView.holder.addCallback(lifecycleListener)
-                return SurfaceView
+                surfaceView.holder.addCallback(lifecycleListener)
+                return surfaceView
             }
             18 -> {
                 val path = (first as Path)
@@ -319,17 +319,17 @@ class ActionDispatcher(
                 return kotlin.Unit
             }
             20 -> {
-                val focus = (first as MutableInteractionSource)
-                val focus1 = (second as FocusInteraction)
+                val interactionSource = (first as MutableInteractionSource)
+                val interaction = (second as FocusInteraction)
                 val throwable = (it as Throwable?)
                 // Emitted on any completion, with or without a throwable; the tryEmit result is
                 // not checked.
-                focus.tryEmit(focus1)
+                interactionSource.tryEmit(interaction)
                 return kotlin.Unit
             }
             21 -> {
                 val node = (first as CoreTextFieldSemanticsModifierNode)
-                val it = (it as AnnotatedString)
+                val text = (it as AnnotatedString)
                 // Returns false, leaving the text untouched, when node.u is true or node.v is
                 // false; true means the text was applied.
                 if (node.u || !node.v) return false
@@ -339,7 +339,7 @@ class ActionDispatcher(
                     // instead of replacing the open composition. Cursor position 1 puts the cursor
                     // after the committed text.
                     TextFieldDelegate.Companion.onEditCommand(
-                        listOf(FinishComposingTextCommand(), CommitTextCommand(it, 1)),
+                        listOf(FinishComposingTextCommand(), CommitTextCommand(text, 1)),
                         node.t.processor,
                         node.t.onValueChange,
                         inputSession,
@@ -347,16 +347,16 @@ class ActionDispatcher(
                 } else {
                     // With no input session the selection is replaced directly. Example: "abcdef"
                     // with selection 2..4 and input "XY" gives "abXYef".
-                    val new = node.s.text.replaceRange(
+                    val newText = node.s.text.replaceRange(
                         startIndex = node.s.selection.start,
                         endIndex =  node.s.selection.end,
-                        it
+                        text
                     ).toString()
                     // The cursor collapses to just after the inserted text: 2 + 2 = 4 in the
                     // example above.
-                    val newSelection = TextRange(node.s.selection.start + it.length)
-                    val newTFV = TextFieldValue(new, newSelection)
-                    node.t.onValueChange(newTFV)
+                    val newSelection = TextRange(node.s.selection.start + text.length)
+                    val newValue = TextFieldValue(newText, newSelection)
+                    node.t.onValueChange(newValue)
                 }
                 return true
             }
@@ -380,11 +380,11 @@ class ActionDispatcher(
 
             }
             24 -> {
-                val mediatorLiveData3 = (first as MediatorLiveData<Any?>)
+                val mediatorLiveData = (first as MediatorLiveData<Any?>)
                 val function =
                     (second as androidx.arch.core.util.Function<Any?, Any?>)
                 // Sets the mapped value on every call without comparing it to the current one.
-                mediatorLiveData3.setValue(function.apply(it))
+                mediatorLiveData.setValue(function.apply(it))
                 return kotlin.Unit
             }
             25 -> {
@@ -396,20 +396,20 @@ class ActionDispatcher(
                 return kotlin.Unit
             }
             26 -> {
-                val current = (first as LifecycleOwner?)
+                val lifecycleOwner = (first as LifecycleOwner?)
                 val state = (second as LifecycleStateHolder)
                 val disposableEffectScope = (it as androidx.compose.runtime.DisposableEffectScope)
                 val observer = LifecycleObserverHandle(state, 7)
-                current?.lifecycle?.addObserver(observer)
+                lifecycleOwner?.lifecycle?.addObserver(observer)
                 // Without a lifecycle owner nothing is observed, so the state moves straight to
                 // the resumed target.
-                if (current == null) {
+                if (lifecycleOwner == null) {
                     state.targetState = Lifecycle.Event.ON_RESUME.targetState
                     state.updateState()
                 }
                 return disposableEffectScope.onDispose {
                     // The same observer instance is removed; with a null owner this does nothing.
-                    current?.lifecycle?.removeObserver(observer)
+                    lifecycleOwner?.lifecycle?.removeObserver(observer)
                 }
 
             }
