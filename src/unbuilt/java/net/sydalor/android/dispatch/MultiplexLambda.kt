@@ -75,19 +75,16 @@ import net.sydalor.android.text.TextMeasureParams
 import net.sydalor.android.dispatch4.TriggerHolder
 
 /**
- * One Function1 that serves many call sites: dispatchId picks the branch, and thread and job hold
+ * One Function1 that serves many call sites: dispatchId picks the branch, and first and second hold
  * the two captured values that branch casts back. A pairing of id and values that doesn't match
  * the branch's casts fails with ClassCastException when invoked.
  */
 class MultiplexLambda(
-    val dispatchId: Int, first: Any?, second: Any?
+    val dispatchId: Int, val first: Any?, val second: Any?
 ) : Function1<Any?, Any?> {
 
-    val thread = first
-    val job = second
-
     /**
-     * Builds branch 12, which reads range from thread and observer from job.
+     * Builds branch 12, which reads range from first and observer from second.
      */
     constructor(
         scope: TextLinkScope,
@@ -99,31 +96,31 @@ class MultiplexLambda(
     override fun invoke(p1: Any?): Any? {
         return when (dispatchId) {
             0 -> {
-                val _this = thread as EventDao_Impl
-                val entities = job as Array<EventEntity>
+                val _this = first as EventDao_Impl
+                val entities = second as Array<EventEntity>
                 val connection = p1 as SQLiteConnection
                 // Returns the new row ids in the same order as entities.
                 _this.__insertAdapterOfEventEntity.insertAndReturnIdsList(connection, entities)
             }
 
             1 -> {
-                val mutex = thread as MutexImpl
-                val holder = job as MutexHolder
+                val mutex = first as MutexImpl
+                val holder = second as MutexHolder
                 // kotlinx Mutex throws IllegalStateException when the owner passed does not match
                 // the one that locked it.
                 mutex.unlock(holder.owner)
             }
 
             2 -> {
-                val or = thread as Operations
-                val depth = job as String
+                val operations = first as Operations
+                val depth = second as String
 
-                or.b(p1, depth)
+                operations.b(p1, depth)
             }
 
             3 -> {
-                val database = thread as AliasDatabase
-                val str = job as String
+                val database = first as AliasDatabase
+                val str = second as String
                 val inputException = p1 as Throwable
                 // Reported and swallowed: the branch returns Unit and does not rethrow.
                 database.errorReporter.report("Unable to delete identity for $str", inputException)
@@ -131,15 +128,15 @@ class MultiplexLambda(
             }
 
             4 -> {
-                val _this = thread as AliasDao_Impl
-                val entities = job as Array<AliasEntity>
+                val _this = first as AliasDao_Impl
+                val entities = second as Array<AliasEntity>
                 val connection = p1 as SQLiteConnection
                 _this.__insertAdapterOfAliasEntity.insertAndReturnIdsList(connection, entities)
             }
 
             5 -> {
-                val source = thread as List<VideoRecommendation>
-                val processVideoRecommendations = job as ProcessVideoRecommendations
+                val source = first as List<VideoRecommendation>
+                val processVideoRecommendations = second as ProcessVideoRecommendations
                 val feed = p1 as FeedData
                 // Output follows the order of source. mapNotNull drops recommendations the mapper
                 // turns into null.
@@ -169,16 +166,16 @@ class MultiplexLambda(
             }
 
             6 -> {
-                val velsarixClientFactory = thread as Function1<Any?, Any?>
-                val provider = job as c_2
+                val velsarixClientFactory = first as Function1<Any?, Any?>
+                val provider = second as c_2
                 val application = p1 as PNApplicationConfig
 
                 a_2.a(velsarixClientFactory, provider, application)
             }
 
             7 -> {
-                val contentResolver = thread as ContentResolverForSecureTextField
-                val settingsObserver = job as ContentObserver
+                val contentResolver = first as ContentResolverForSecureTextField
+                val settingsObserver = second as ContentObserver
                 val disposableEffectScope = p1 as DisposableEffectScope
                 // notifyForDescendants is false, so only changes to this exact setting are
                 // reported.
@@ -194,8 +191,8 @@ class MultiplexLambda(
             }
 
             8 -> {
-                val value = thread as TextFieldValue
-                val onValueChange = job as Function1<Any?, Any?>
+                val value = first as TextFieldValue
+                val onValueChange = second as Function1<Any?, Any?>
                 val newValue = p1 as TextFieldValue
                 // Call the onValueChange callback only if the text field value has actually
                 // changed.
@@ -207,8 +204,8 @@ class MultiplexLambda(
             }
 
             9 -> {
-                val state = thread as LegacyTextFieldState
-                val highlightPaint = job as Brush
+                val state = first as LegacyTextFieldState
+                val highlightPaint = second as Brush
                 val contentDrawScope = p1 as ContentDrawScope
                 // draw the actual text field content
                 contentDrawScope.drawContent()
@@ -219,10 +216,10 @@ class MultiplexLambda(
             }
 
             10 -> {
-                val items = thread as List<Measurable>
-                val m = job as TextMeasureParams
+                val items = first as List<Measurable>
+                val params = second as TextMeasureParams
                 val measureScope = p1 as Placeable.PlacementScope
-                val measured = measureWithTextRangeMeasureConstraints(items, m.shouldMeasureLinks)
+                val measured = measureWithTextRangeMeasureConstraints(items, params.shouldMeasureLinks)
                 if (measured != null) {
                     // Items with no offset provider are placed at IntOffset.Zero.
                     for (i in 0..measured.lastIndex) {
@@ -234,8 +231,8 @@ class MultiplexLambda(
             }
 
             11 -> {
-                val pressedInteraction = thread as MutableState<PressInteraction.Press?>
-                val interaction = job as MutableInteractionSource
+                val pressedInteraction = first as MutableState<PressInteraction.Press?>
+                val interaction = second as MutableInteractionSource
                 val disposableEffectScope = p1 as DisposableEffectScope
                 // A press still active when this leaves composition gets a Cancel, so observers of
                 // the interaction source are not left in a pressed state. The state is then
@@ -249,8 +246,8 @@ class MultiplexLambda(
             }
 
             12 -> {
-                val linkRange = thread as AnnotatedString.Range<*>
-                val linkInteraction = job as LinkStateInteractionSourceObserver
+                val linkRange = first as AnnotatedString.Range<*>
+                val linkInteraction = second as LinkStateInteractionSourceObserver
                 val inputLink = p1 as LinkTextHolder
                 val style = (linkRange.item as LinkAnnotation).styles?.style
                 // Each interaction state's style is merged over the one before, so pressed
@@ -277,9 +274,9 @@ class MultiplexLambda(
             }
 
             13 -> {
-                val linkScope = thread as TextLinkScope
-                val linkRange = job as AnnotatedString.Range<LinkAnnotation>
-                val spanStyle = p1 as GraphicsLayerScope
+                val linkScope = first as TextLinkScope
+                val linkRange = second as AnnotatedString.Range<LinkAnnotation>
+                val layerScope = p1 as GraphicsLayerScope
 
                 // When links are not measured, or the range has no measured span, path stays null
                 // and the layer keeps its shape and clip unchanged.
@@ -306,7 +303,7 @@ class MultiplexLambda(
                     path.translate(-Offset(left, top))
                     path
                 }
-                spanStyle.apply { if (path != null) {
+                layerScope.apply { if (path != null) {
                     shape = object : Shape {
                         override fun createOutline(
                             size: Size,
@@ -321,8 +318,8 @@ class MultiplexLambda(
             }
 
             14 -> {
-                val unplacedItems = thread as List<Pair<Placeable, IntOffset>>?
-                val measuredItems = job as List<Pair<Placeable, (() -> IntOffset)?>>?
+                val unplacedItems = first as List<Pair<Placeable, IntOffset>>?
+                val measuredItems = second as List<Pair<Placeable, (() -> IntOffset)?>>?
                 val measureScope = p1 as Placeable.PlacementScope
                 // Items with fixed offsets are placed before those whose offsets are computed at
                 // placement time. A null list is skipped.
@@ -347,12 +344,12 @@ class MultiplexLambda(
             }
 
             15 -> {
-                val identitySyntax = thread as IdentitySyntax
-                val aggregateActivities = job as List<Alias>
+                val identitySyntax = first as IdentitySyntax
+                val aliases = second as List<Alias>
                 val runningDependencies = p1 as RunningDependencies
                 identitySyntax.trackActivity()
                 // Aliases are associated in list order, each identity wrapped in Some.
-                aggregateActivities.forEach {
+                aliases.forEach {
                     runningDependencies.aliasStorage.associateIdentity(
                         Some(it.identity),
                         it.tag,
@@ -363,25 +360,25 @@ class MultiplexLambda(
             }
 
             16 -> {
-                val internalContextSyntax = thread as InternalContextSyntax
-                val uses = job as String
-                val handler = p1 as RunningDependencies
+                val internalContextSyntax = first as InternalContextSyntax
+                val title = second as String
+                val runningDependencies = p1 as RunningDependencies
                 internalContextSyntax.trackActivity()
-                handler.clientContextRecorder.setTitle(uses)
+                runningDependencies.clientContextRecorder.setTitle(title)
                 Unit
             }
 
             17 -> {
-                val runningDependencies = thread as RunningDependencies
-                val bindingContext = job as String
-                val template = p1 as Throwable
-                runningDependencies.r.report(bindingContext, template)
+                val runningDependencies = first as RunningDependencies
+                val message = second as String
+                val error = p1 as Throwable
+                runningDependencies.r.report(message, error)
                 Unit
             }
 
             18 -> {
-                val triggerHolder = thread as TriggerHolder
-                val trigger = job as (RunningDependencies) -> Any?
+                val triggerHolder = first as TriggerHolder
+                val trigger = second as (RunningDependencies) -> Any?
                 val runningDependencies = p1 as RunningDependencies
                 // Activity is tracked even when the holder is closed.
                 triggerHolder.tracker.trackActivity()
@@ -392,8 +389,8 @@ class MultiplexLambda(
             }
 
             19 -> {
-                val _this = thread as SettingsActivity
-                val autoplayOn = job as MutableState<Boolean>
+                val _this = first as SettingsActivity
+                val autoplayOn = second as MutableState<Boolean>
                 val it = p1 as Boolean
                 // The switch state is set first, then the view model is told of the same value.
                 autoplayOn.value = it
@@ -402,27 +399,27 @@ class MultiplexLambda(
             }
 
             20 -> {
-                val callback = thread as EmbeddingInterfaceCompat.EmbeddingCallbackInterface
-                val embeddingCompat = job as EmbeddingCompat
+                val callback = first as EmbeddingInterfaceCompat.EmbeddingCallbackInterface
+                val embeddingCompat = second as EmbeddingCompat
                 val splits = p1 as List<*>
                 EmbeddingCompat.d(callback, embeddingCompat, splits)
             }
 
             21 -> {
-                val _this = thread as ErrorDao_Impl
-                val __entity = job as ErrorEntity
+                val _this = first as ErrorDao_Impl
+                val __entity = second as ErrorEntity
                 val connection = p1 as SQLiteConnection
                 _this.__insertAdapterOfErrorEntity.insertAndReturnId(connection, __entity)
             }
 
             22 -> {
-                val str = thread as String
-                val list = job as LongArray
+                val sql = first as String
+                val ids = second as LongArray
                 val __connection = p1 as SQLiteConnection
                 // use closes the statement even if step throws.
-                __connection.prepare(str).use { stmt ->
+                __connection.prepare(sql).use { stmt ->
                     var _argIndex = 1
-                    for (_item: Long in list) {
+                    for (_item: Long in ids) {
                         stmt.bindLong(_argIndex, _item)
                         _argIndex++
                     }
@@ -433,29 +430,29 @@ class MultiplexLambda(
             }
 
             23 -> {
-                val apiKey = thread as String
-                val subscriptionGroupId = job as Int?
+                val apiKey = first as String
+                val subscriptionGroupId = second as Int?
                 val braze = p1 as BrazeUser
                 UserJavascriptInterfaceBase.F(apiKey, subscriptionGroupId, braze)
 
             }
 
             24 -> {
-                val apiKey = thread as String
-                val subscriptionGroupIds = job as Array<String>
+                val apiKey = first as String
+                val subscriptionGroupIds = second as Array<String>
                 val braze = p1 as BrazeUser
                 UserJavascriptInterfaceBase.v(apiKey, subscriptionGroupIds, braze)
 
             }
 
             25 -> {
-                val first = thread as Ref.BooleanRef
-                val nestedClamps = job
+                val consumed = first as Ref.BooleanRef
+                val nestedClamps = second
                 val it = p1
 
                 // Only the first match is consumed; everything else continues the traversal.
-                if (!first.element && it == nestedClamps) {
-                    first.element = true
+                if (!consumed.element && it == nestedClamps) {
+                    consumed.element = true
                     false
                 } else {
                     true
@@ -463,8 +460,8 @@ class MultiplexLambda(
             }
 
             26 -> {
-                val builder = thread as DispatchFunction
-                val callback = job as TraverseCallback
+                val builder = first as DispatchFunction
+                val callback = second as TraverseCallback
                 val node = p1 as TraversableNode
                 if (node is AddTextContextMenuDataComponentsNode) {
                     builder.invoke(node.builder)
@@ -481,15 +478,15 @@ class MultiplexLambda(
             }
 
             27 -> {
-                val str = thread as String
-                val arr = job as Array<Any?>
+                val sql = first as String
+                val bindArgs = second as Array<Any?>
                 val db = p1 as SupportSQLiteDatabase
-                db.execSQL(str, arr)
+                db.execSQL(sql, bindArgs)
             }
 
             28 -> {
-                val query = thread as StatementTemplate
-                val block = job as Function1<Any?, Any?>
+                val query = first as StatementTemplate
+                val block = second as Function1<Any?, Any?>
                 val db = p1 as SupportSQLiteDatabase
 
                 val stmt = db.compileStatement(query.sql)
@@ -513,8 +510,8 @@ class MultiplexLambda(
             }
 
             else -> {
-                val context = thread as Context
-                val geofenceDataStoreProvider = job as GeofenceDataStoreProvider
+                val context = first as Context
+                val geofenceDataStoreProvider = second as GeofenceDataStoreProvider
                 val brazeGeofences = p1 as List<BrazeGeofence>
                 GooglePlayLocationUtils.E(context, geofenceDataStoreProvider, brazeGeofences)
             }
