@@ -77,17 +77,17 @@ class ModuleFunctionDispatcher(
                 Unit
             }
             3 -> {
-                val it = p1 as ByteArray
+                val bytes = p1 as ByteArray
                 // A fresh digest is made per call, so no hashing state is shared between calls.
                 // The result is 20 bytes.
                 val digest = MessageDigest.getInstance("SHA-1")
-                digest.update(it)
+                digest.update(bytes)
                 digest.digest()
             }
             4 -> {
-                val it = p1 as ByteArray
+                val bytes = p1 as ByteArray
                 // Base64.DEFAULT wraps long output with line breaks and ends with a newline.
-                String(Base64.encode(it, Base64.DEFAULT), StandardCharsets.UTF_8)
+                String(Base64.encode(bytes, Base64.DEFAULT), StandardCharsets.UTF_8)
             }
             5 -> {
                 val pair = p1 as Pair<String, QueryStates>
@@ -197,9 +197,9 @@ class ModuleFunctionDispatcher(
                 }
             }
             26 -> {
-                val blah  = p1 as List<AliasEntity>
+                val aliases  = p1 as List<AliasEntity>
                 // When tags repeat, toMap keeps the last name for that tag.
-                blah.map {
+                aliases.map {
                     it.tag to it.name
                 }.toMap()
             }

@@ -73,10 +73,10 @@ class SwitchFunction(
                 return Unit
             }
             4 -> {
-                val _con = input as SQLiteStatement
+                val _stmt = input as SQLiteStatement
                 // Returns true while a row is available and false once the statement is done, so
                 // each call advances one row.
-                return _con.step()
+                return _stmt.step()
             }
             5 -> {
                 val _stmt = input as SQLiteStatement
@@ -91,8 +91,8 @@ class SwitchFunction(
                 return _result
             }
             6 -> {
-                val it = input as File
-                return com.braze.triggers.managers.a_2.a(it)
+                val file = input as File
+                return com.braze.triggers.managers.a_2.a(file)
             }
             7 -> {
                 val response = input as NewsAlertResponse
@@ -109,18 +109,18 @@ class SwitchFunction(
                 return Unit
             }
             10 -> {
-                val it = input as Throwable
+                val throwable = input as Throwable
                 // qualifiedName is null for local and anonymous classes, giving "Error: null".
-                return "Error: " + it::class.qualifiedName
+                return "Error: " + throwable::class.qualifiedName
             }
             11 -> {
-                val it = input as EmbeddingBackend
+                val backend = input as EmbeddingBackend
                 // The backend is returned unchanged; the cast only checks its type.
-                return it
+                return backend
             }
             12 -> {
-                val it = input as EmbeddingBackend
-                return it
+                val backend = input as EmbeddingBackend
+                return backend
             }
             13 -> {
                 val response = input as UtilityMapEligibilityResponse
