@@ -128,11 +128,11 @@ class CallbackForwarder(val target: Any, val kind: Int) :
              * below.
              */
             override fun onStateChanged(p0: Any, p1: Any) {
-                val current = target as StreamVolumeController
+                val controller = target as StreamVolumeController
                 val previousState = p0 as StreamVolumeState
                 val state = p1 as StreamVolumeState
 
-                val previous = previousState.volume
+                val previousVolume = previousState.volume
                 val streamVolume = state.volume
 
                 val previousMuted = previousState.muted
@@ -143,19 +143,19 @@ class CallbackForwarder(val target: Any, val kind: Int) :
                 // Only the unmuted-to-muted edge records volumeBeforeMute, so repeated muted
                 // updates never overwrite the level saved when muting began.
                 if (!previousMuted && state.muted) {
-                    current.volumeBeforeMute = previous
+                    controller.volumeBeforeMute = previousVolume
                 }
 
                 // Volume and mute share one callback that fires when either differs. For example,
                 // volume 5 unmuted going to 5 muted still reports (5, true).
-                if (previous != streamVolume || previousMuted != muted) {
-                    current.listener.onStreamVolumeChanged(streamVolume, muted)
+                if (previousVolume != streamVolume || previousMuted != muted) {
+                    controller.listener.onStreamVolumeChanged(streamVolume, muted)
                 }
 
                 // A change in only the min or max volume also fires this callback, passing an
                 // unchanged stream type.
                 if (previousStreamType != streamType || previousState.minVolume != state.minVolume || previousState.maxVolume != state.maxVolume) {
-                    current.listener.onStreamTypeChanged(streamType)
+                    controller.listener.onStreamTypeChanged(streamType)
                 }
             }
 
@@ -183,9 +183,9 @@ class CallbackForwarder(val target: Any, val kind: Int) :
                     // Releases the waiting thread whatever the task outcome, including failure or
                     // cancellation.
                     0 -> {
-                        val current = target as CountDownLatch
+                        val latch = target as CountDownLatch
                         Utils.a
-                        current.countDown()
+                        latch.countDown()
                         return null
                     }
 
@@ -198,9 +198,9 @@ class CallbackForwarder(val target: Any, val kind: Int) :
                         // The task outcome is carried forward: a result goes to the wrapped
                         // continuation, a failure keeps its exception, and a task with neither
                         // counts as cancelled.
-                        val current = target as SuccessContinuation<Any?, Any?>
+                        val continuation = target as SuccessContinuation<Any?, Any?>
                         if (p0.isSuccessful) {
-                            current.then(p0.result)
+                            continuation.then(p0.result)
                         } else if (p0.exception != null) {
                             Tasks.forException(p0.exception!!)
                         } else {
