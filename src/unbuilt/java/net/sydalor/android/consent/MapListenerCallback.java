@@ -16,10 +16,10 @@ public final class MapListenerCallback implements Function0 {
     public final com.ketch.android.ui.b_2 holder;
     public final Map values;
 
-    public MapListenerCallback(com.ketch.android.ui.b_2 holder, Map map, int i) {
-        this.mode = i;
+    public MapListenerCallback(com.ketch.android.ui.b_2 holder, Map values, int mode) {
+        this.mode = mode;
         this.holder = holder;
-        this.values = map;
+        this.values = values;
     }
 
     @Override

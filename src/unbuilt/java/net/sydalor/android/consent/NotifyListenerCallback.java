@@ -13,8 +13,8 @@ public final class NotifyListenerCallback implements Function0 {
     public final int mode;
     public final com.ketch.android.ui.b_2 holder;
 
-    public NotifyListenerCallback(com.ketch.android.ui.b_2 holder, int i) {
-        this.mode = i;
+    public NotifyListenerCallback(com.ketch.android.ui.b_2 holder, int mode) {
+        this.mode = mode;
         this.holder = holder;
     }
 

@@ -14,10 +14,10 @@ public final class StringListenerCallback implements Function0 {
     public final com.ketch.android.ui.b_2 holder;
     public final String value;
 
-    public StringListenerCallback(com.ketch.android.ui.b_2 holder, String str, int i) {
-        this.mode = i;
+    public StringListenerCallback(com.ketch.android.ui.b_2 holder, String value, int mode) {
+        this.mode = mode;
         this.holder = holder;
-        this.value = str;
+        this.value = value;
     }
 
     @Override

@@ -12,9 +12,9 @@ public final class ContentCardsEventSubscriber implements IEventSubscriber {
     public final int eventKind;
     public final ContentCardsFragment fragment;
 
-    public ContentCardsEventSubscriber(ContentCardsFragment contentCardsFragment, int i) {
-        this.eventKind = i;
-        this.fragment = contentCardsFragment;
+    public ContentCardsEventSubscriber(ContentCardsFragment fragment, int eventKind) {
+        this.eventKind = eventKind;
+        this.fragment = fragment;
     }
 
     @Override // com.braze.events.IEventSubscriber

@@ -41,8 +41,8 @@ import org.koin.core.context.GlobalContext;
 public final class ContentCardsSupplier implements Function0 {
     public final int selector;
 
-    public ContentCardsSupplier(int i) {
-        this.selector = i;
+    public ContentCardsSupplier(int selector) {
+        this.selector = selector;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -19,10 +19,10 @@ public final class ChainedFunction1 implements Function1 {
     public final Function1 first;
     public final Function1 second;
 
-    public ChainedFunction1(Function1 function1, Function1 function12, int kind) {
+    public ChainedFunction1(Function1 first, Function1 second, int kind) {
         this.kind = kind;
-        this.first = function1;
-        this.second = function12;
+        this.first = first;
+        this.second = second;
     }
 
     @Override // kotlin.jvm.functions.Function1
