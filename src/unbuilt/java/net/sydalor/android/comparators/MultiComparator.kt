@@ -94,12 +94,12 @@ class MultiComparator(
             }
             11 -> {
                 val one: LayoutNode = p1 as LayoutNode
-                val twoLayoutNode: LayoutNode = p2 as LayoutNode
+                val two: LayoutNode = p2 as LayoutNode
                 // A lower zIndex sorts first. placeOrder breaks ties only when the zIndex values
                 // are equal.
-                return if (one.measurePassDelegate.zIndex == twoLayoutNode.measurePassDelegate.zIndex)
-                    one.placeOrder.compareTo(twoLayoutNode.placeOrder)
-                else one.measurePassDelegate.zIndex.compareTo(twoLayoutNode.measurePassDelegate.zIndex)
+                return if (one.measurePassDelegate.zIndex == two.measurePassDelegate.zIndex)
+                    one.placeOrder.compareTo(two.placeOrder)
+                else one.measurePassDelegate.zIndex.compareTo(two.measurePassDelegate.zIndex)
             }
             12 -> {
                 val one: File = p1 as File

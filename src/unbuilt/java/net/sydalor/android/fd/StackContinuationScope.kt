@@ -21,9 +21,9 @@ class StackContinuationScope<R>(override val stack: List<Any?>, f: suspend Delim
         } else {
             // Past the recorded results it shifts for real, still advancing the count so replay
             // stays aligned.
-            val a = super.shift(function)
+            val shifted = super.shift(function)
             consumed += 1
-            a
+            shifted
         }
     }
 

@@ -116,9 +116,9 @@ class LambdaDispatcher(
                 if (throwable == null) {
                     future.complete(arg1)
                 } else {
-                    val t = if (throwable is CompletionException) throwable else null
+                    val completionException = if (throwable is CompletionException) throwable else null
                     future.completeExceptionally(
-                        t?.cause ?: throwable
+                        completionException?.cause ?: throwable
                     )
                 }
             } catch (t: Throwable) {
