@@ -56,29 +56,29 @@ import org.koin.core.registry.ScopeRegistry
  * unlisted selector return Unit and ignore the argument.
  */
 class MultiFunctionAdapter(@JvmField val selector: Int) : (Any?) -> Any?{
-    override fun invoke(`object`: Any?): Any?{
+    override fun invoke(arg: Any?): Any?{
         return when(selector){
             // Selectors 0–13 each require a Gson JsonElement.
-            0-> ContentDeserializer.n(`object` as JsonElement)
-            1-> ContentDeserializer.k(`object` as JsonElement)
-            2-> ContentDeserializer.a(`object` as JsonElement)
-            3-> ContentDeserializer.j(`object` as JsonElement)
-            4-> ContentDeserializer.m(`object` as JsonElement)
-            5-> ContentDeserializer.e(`object` as JsonElement)
-            6-> ContentDeserializer.h(`object` as JsonElement)
-            7-> ContentDeserializer.b(`object` as JsonElement)
-            8-> ContentDeserializer.d(`object` as JsonElement)
-            9-> ContentDeserializer.l(`object` as JsonElement)
-            10-> ContentDeserializer.c(`object` as JsonElement)
-            11-> ContentDeserializer.o(`object` as JsonElement)
-            12-> ContentDeserializer.f(`object` as JsonElement)
-            13-> ContentDeserializer.i(`object` as JsonElement)
-            14-> FeedDeserializer.a(`object` as UnitType)
-            15-> GsonPostProcessingEnabler.a(`object` as AlertsStandardItem)
+            0-> ContentDeserializer.n(arg as JsonElement)
+            1-> ContentDeserializer.k(arg as JsonElement)
+            2-> ContentDeserializer.a(arg as JsonElement)
+            3-> ContentDeserializer.j(arg as JsonElement)
+            4-> ContentDeserializer.m(arg as JsonElement)
+            5-> ContentDeserializer.e(arg as JsonElement)
+            6-> ContentDeserializer.h(arg as JsonElement)
+            7-> ContentDeserializer.b(arg as JsonElement)
+            8-> ContentDeserializer.d(arg as JsonElement)
+            9-> ContentDeserializer.l(arg as JsonElement)
+            10-> ContentDeserializer.c(arg as JsonElement)
+            11-> ContentDeserializer.o(arg as JsonElement)
+            12-> ContentDeserializer.f(arg as JsonElement)
+            13-> ContentDeserializer.i(arg as JsonElement)
+            14-> FeedDeserializer.a(arg as UnitType)
+            15-> GsonPostProcessingEnabler.a(arg as AlertsStandardItem)
             16->{
                 // Accessibility services announce the node as "Button", and its expand and
                 // collapse actions are removed so they are not offered.
-                val nodeInfo = `object` as AccessibilityNodeInfoCompat
+                val nodeInfo = arg as AccessibilityNodeInfoCompat
                 nodeInfo.setRoleDescription("Button")
                 nodeInfo.removeAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_COLLAPSE)
                 nodeInfo.removeAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_EXPAND)
@@ -89,7 +89,7 @@ class MultiFunctionAdapter(@JvmField val selector: Int) : (Any?) -> Any?{
                 // so each lookup builds a new instance. The qualifier is null, so each type is
                 // registered once. Koin resolves factories on lookup, so the order here does not
                 // fix construction order.
-                val module = `object` as Module
+                val module = arg as Module
                 val kind = Kind.Factory
                 KoinDefinition(module, DefinitionFactories.createFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
                         SearchLocationApi::class, null, KoinDefinitions2(28), kind, emptyList()), module))
@@ -120,7 +120,7 @@ class MultiFunctionAdapter(@JvmField val selector: Int) : (Any?) -> Any?{
             18->{
                 // Reads every alias row. The statement is closed in finally, even when a column is
                 // missing or a read throws partway.
-                with((`object` as SQLiteConnection).prepare("SELECT * FROM aliases")) {
+                with((arg as SQLiteConnection).prepare("SELECT * FROM aliases")) {
                     val _result: MutableList<AliasEntity> = mutableListOf()
                     try{
                         // Column indexes are resolved once, before the loop. If the table lacks
@@ -167,7 +167,7 @@ class MultiFunctionAdapter(@JvmField val selector: Int) : (Any?) -> Any?{
                 // Looks up the class's serializer. When there is none, an interface falls back to
                 // PolymorphicSerializer and any other class yields null.
                 @Suppress("UNCHECKED_CAST")
-                val kClass = `object` as KClass<Any>
+                val kClass = arg as KClass<Any>
                 val serializer: KSerializer<Any>? = kClass.serializerOrNull()
                 if (serializer == null) {
                     if (kClass.isInterface()) PolymorphicSerializer(kClass) else null
@@ -177,7 +177,7 @@ class MultiFunctionAdapter(@JvmField val selector: Int) : (Any?) -> Any?{
             }
             20->{
                 @Suppress("UNCHECKED_CAST")
-                val kClass = `object` as KClass<Any>
+                val kClass = arg as KClass<Any>
                 // Same lookup as selector 19.
                 val serializer: KSerializer<Any>? = kClass.serializerOrNull()
                         ?: if (kClass.isInterface()) PolymorphicSerializer(kClass) else null
@@ -186,15 +186,15 @@ class MultiFunctionAdapter(@JvmField val selector: Int) : (Any?) -> Any?{
                 serializer?.nullable
             }
             21->{
-                com.velsarix.android.providers.a_2.a(`object` as Bitmap)
+                com.velsarix.android.providers.a_2.a(arg as Bitmap)
             }
             22->{
-                (`object` as SemanticsPropertyReceiver).contentType = ContentType.Password
+                (arg as SemanticsPropertyReceiver).contentType = ContentType.Password
                 Unit
             }
             23->{
                 // The argument must be a Context. The wrapper is built from its ContentResolver.
-                `BasicSecureTextField_androidKt$DefaultContentResolverForSecureTextField$1$1`((`object` as Context).getContentResolver())
+                `BasicSecureTextField_androidKt$DefaultContentResolverForSecureTextField$1$1`((arg as Context).getContentResolver())
             }
             24->{
                 Unit
@@ -209,7 +209,7 @@ class MultiFunctionAdapter(@JvmField val selector: Int) : (Any?) -> Any?{
                 Unit
             }
             28->{
-                `object` as Long
+                arg as Long
             }
             else->{
                 Unit
