@@ -389,12 +389,12 @@ class MultiplexLambda(
             }
 
             19 -> {
-                val _this = first as SettingsActivity
+                val activity = first as SettingsActivity
                 val autoplayOn = second as MutableState<Boolean>
-                val it = p1 as Boolean
+                val enabled = p1 as Boolean
                 // The switch state is set first, then the view model is told of the same value.
-                autoplayOn.value = it
-                _this.viewModel().onVideoAutoplayToggled(it)
+                autoplayOn.value = enabled
+                activity.viewModel().onVideoAutoplayToggled(enabled)
                 Unit
             }
 
