@@ -157,10 +157,10 @@ class ModuleFunctionDispatcher(
                 WorkManager.getInstance(workerAppContext)
             }
             19 -> {
-                val throwable = p1 as Option<Throwable>
+                val optionalError = p1 as Option<Throwable>
 
                 // An empty Option completes and a present Throwable becomes an error.
-                throwable.fold(
+                optionalError.fold(
                     ifEmpty = { Completable.complete() },
                     ifSome = { Completable.error(it) }
                 )
