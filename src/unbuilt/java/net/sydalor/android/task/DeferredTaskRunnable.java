@@ -97,19 +97,19 @@ public final class DeferredTaskRunnable implements Runnable {
 				((CastSeekBar) this.target).sendAccessibilityEvent(4);
 				break;
 			case 2:
-				final MediaRouteControllerDialog controller_dialog = (MediaRouteControllerDialog) this.target;
-				controller_dialog.f(true);
-				controller_dialog.J.requestLayout();
-				controller_dialog.J.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListenerTask(controller_dialog, 5));
+				final MediaRouteControllerDialog controllerDialog = (MediaRouteControllerDialog) this.target;
+				controllerDialog.f(true);
+				controllerDialog.J.requestLayout();
+				controllerDialog.J.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListenerTask(controllerDialog, 5));
 				break;
 			case 3:
-				final zzav cast_session = (zzav) this.target;
+				final zzav castSession = (zzav) this.target;
 
 				// The check and the call share one block on a class-wide lock, so no other block
 				// synchronized on it runs between them.
 				synchronized (zzav.zzf) {
-					if (cast_session.zzb()) {
-						cast_session.a(15);
+					if (castSession.zzb()) {
+						castSession.a(15);
 					}
 				}
 				break;
@@ -120,11 +120,11 @@ public final class DeferredTaskRunnable implements Runnable {
 				((p0) this.target).a();
 				break;
 			case 6:
-				final ConstrainedExecutorService constrained_executor = (ConstrainedExecutorService) this.target;
+				final ConstrainedExecutorService constrainedExecutor = (ConstrainedExecutorService) this.target;
 
-				final AtomicInteger num_workers = constrained_executor.g;
-				final String tag = constrained_executor.b;
-				final BlockingQueue runnables = constrained_executor.e;
+				final AtomicInteger workerCount = constrainedExecutor.g;
+				final String tag = constrainedExecutor.b;
+				final BlockingQueue runnables = constrainedExecutor.e;
 
 				// The decrement sits in finally, so a throwing task still gives up its worker
 				// slot.
@@ -138,26 +138,26 @@ public final class DeferredTaskRunnable implements Runnable {
 					}
 				} finally {
 					// The count logged is the workers left after this one has exited.
-					final int remaining = num_workers.decrementAndGet();
+					final int remaining = workerCount.decrementAndGet();
 
 					// If tasks remain queued, a() is asked for more work so they are not stranded
 					// when this worker ends.
 					if (!runnables.isEmpty()) {
-						constrained_executor.a();
+						constrainedExecutor.a();
 					} else {
 						FLog.v(ConstrainedExecutorService.class, "%s: worker finished; %d workers left", tag, remaining);
 					}
 				}
 				break;
 			case 7:
-				final DialogFragment dialog_fragment = (DialogFragment) this.target;
-				dialog_fragment.j.onDismiss(dialog_fragment.r_2);
+				final DialogFragment dialogFragment = (DialogFragment) this.target;
+				dialogFragment.j.onDismiss(dialogFragment.r_2);
 				break;
 			case 8:
-				final SpecialEffectsController effects_controller = (SpecialEffectsController) this.target;
+				final SpecialEffectsController effectsController = (SpecialEffectsController) this.target;
 
-				if (effects_controller.isPendingExecute()) {
-					effects_controller.executePendingOperations();
+				if (effectsController.isPendingExecute()) {
+					effectsController.executePendingOperations();
 				}
 				break;
 			case 9:
@@ -186,14 +186,14 @@ public final class DeferredTaskRunnable implements Runnable {
 				((zacl) this.target).h.zaa(new ConnectionResult(4));
 				break;
 			case 15:
-				final h connection_resolver = (h) this.target;
+				final h connectionResolver = (h) this.target;
 
 				// Unlocking in finally keeps a throwing d() from leaving the lock held.
-				connection_resolver.n.lock();
+				connectionResolver.n.lock();
 				try {
-					connection_resolver.d();
+					connectionResolver.d();
 				} finally {
-					connection_resolver.n.unlock();
+					connectionResolver.n.unlock();
 				}
 				break;
 			case 16:
@@ -218,45 +218,45 @@ public final class DeferredTaskRunnable implements Runnable {
 			case 21:
 				// A null listener skips notification; a RemoteException is logged and swallowed so
 				// run completes normally. Cases 22 to 24 follow the same pattern.
-				final zzbk callback_1 = ((AdLoaderHolder) this.target).adLoader.adListener;
+				final zzbk adLoaderListener = ((AdLoaderHolder) this.target).adLoader.adListener;
 
-				if (callback_1 != null) {
+				if (adLoaderListener != null) {
 					try {
-						callback_1.zzc(1);
+						adLoaderListener.zzc(1);
 					} catch (final RemoteException exception) {
 						zzo.zzj("Could not notify onAdFailedToLoad event.", exception);
 					}
 				}
 				break;
 			case 22:
-				final zzbk callback_2 = ((zzfk) this.target).b;
+				final zzbk adListener = ((zzfk) this.target).b;
 
-				if (callback_2 != null) {
+				if (adListener != null) {
 					try {
-						callback_2.zzc(1);
+						adListener.zzc(1);
 					} catch (final RemoteException exception) {
 						zzo.zzj("Could not notify onAdFailedToLoad event.", exception);
 					}
 				}
 				break;
 			case 23:
-				final zzbqn callback_3 = ((zzfm) this.target).b;
+				final zzbqn completionListener = ((zzfm) this.target).b;
 
-				if (callback_3 != null) {
+				if (completionListener != null) {
 					try {
-						callback_3.zzb(Collections.EMPTY_LIST);
+						completionListener.zzb(Collections.EMPTY_LIST);
 					} catch (final RemoteException exception) {
 						zzo.zzj("Could not notify onComplete event.", exception);
 					}
 				}
 				break;
 			case 24:
-				final zzcbg cache_callback = (zzcbg) this.target;
+				final zzcbg cacheCallback = (zzcbg) this.target;
 
 				// Only this case tolerates a null target; the other cases dereference it directly.
-				if (cache_callback != null) {
+				if (cacheCallback != null) {
 					try {
-						cache_callback.zzf(1);
+						cacheCallback.zzf(1);
 					} catch (final RemoteException exception) {
 						zzo.zzl("#007 Could not call remote method.", exception);
 					}
@@ -271,52 +271,52 @@ public final class DeferredTaskRunnable implements Runnable {
 				((zzm) this.target).b();
 				break;
 			case 27:
-				final CloseableReference primary_reference;
-				final int num_samples;
-				final CloseableReferenceHolder bar_data_set;
+				final CloseableReference reference;
+				final int status;
+				final CloseableReferenceHolder holder;
 
 				// Take the pending reference under the lock, process it outside the lock.
 				synchronized ((CloseableReferenceHolder) this.target) {
-					bar_data_set = (CloseableReferenceHolder) this.target;
-					primary_reference = bar_data_set.pendingReference;
-					num_samples = bar_data_set.status;
+					holder = (CloseableReferenceHolder) this.target;
+					reference = holder.pendingReference;
+					status = holder.status;
 
 					// Nulling the field hands the reference to this run, so only this run closes
 					// it.
-					bar_data_set.pendingReference = null;
-					bar_data_set.dirty = false;
+					holder.pendingReference = null;
+					holder.dirty = false;
 				}
 
 				// A null or already invalid reference is neither processed nor closed here.
-				if (CloseableReference.isValid(primary_reference)) {
+				if (CloseableReference.isValid(reference)) {
 					try {
-						CloseableReferenceHolder.process((CloseableReferenceHolder) this.target, primary_reference, num_samples);
+						CloseableReferenceHolder.process((CloseableReferenceHolder) this.target, reference, status);
 					} finally {
 						// Closing in finally releases the reference even when process() throws.
-						CloseableReference.closeSafely(primary_reference);
+						CloseableReference.closeSafely(reference);
 					}
 				}
 
-				final boolean should_relock;
+				final boolean reschedule;
 
-				synchronized (bar_data_set) {
+				synchronized (holder) {
 					// Clearing running and reading hasPendingWork under the same lock keeps the
 					// decision consistent with concurrent updates under that lock.
-					bar_data_set.running = false;
+					holder.running = false;
 
-					should_relock = bar_data_set.hasPendingWork();
+					reschedule = holder.hasPendingWork();
 				}
 
 				// Rescheduling happens outside the lock as a new task with selector 27, so
 				// draining continues on the executor instead of recursing.
-				if (should_relock) {
-					bar_data_set.owner.executor.execute(new DeferredTaskRunnable(bar_data_set, 27));
+				if (reschedule) {
+					holder.owner.executor.execute(new DeferredTaskRunnable(holder, 27));
 				}
 				break;
 			case 28:
-				final zzb background_task = (zzb) this.target;
+				final zzb backgroundTask = (zzb) this.target;
 				Thread.currentThread();
-				background_task.zza();
+				backgroundTask.zza();
 				break;
 			default:
 				((zzj) this.target).zzR();
