@@ -2,6 +2,7 @@ package net.sydalor.android.task;
 
 import android.os.RemoteException;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityEvent;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
@@ -94,7 +95,7 @@ public final class DeferredTaskRunnable implements Runnable {
 				((TreeWalker) this.target).g.b();
 				break;
 			case 1:
-				((CastSeekBar) this.target).sendAccessibilityEvent(4);
+				((CastSeekBar) this.target).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED);
 				break;
 			case 2:
 				final MediaRouteControllerDialog controllerDialog = (MediaRouteControllerDialog) this.target;
@@ -183,7 +184,7 @@ public final class DeferredTaskRunnable implements Runnable {
 				((NonGmsServiceBrokerClient) this.target).f.onConnectionSuspended(1);
 				break;
 			case 14:
-				((zacl) this.target).h.zaa(new ConnectionResult(4));
+				((zacl) this.target).h.zaa(new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED));
 				break;
 			case 15:
 				final h connectionResolver = (h) this.target;
