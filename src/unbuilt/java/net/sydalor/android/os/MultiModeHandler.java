@@ -84,8 +84,8 @@ public final class MultiModeHandler implements Predicate, HeartBeatConsumer, zzj
     public static final MultiModeHandler MAP_CONTINUATION = new MultiModeHandler(28);
     public final int mode;
 
-    public MultiModeHandler(int i) {
-        this.mode = i;
+    public MultiModeHandler(int mode) {
+        this.mode = mode;
     }
 
     /**
@@ -158,9 +158,9 @@ public final class MultiModeHandler implements Predicate, HeartBeatConsumer, zzj
     public void shrinkHorizontal(RectF rectF, float strength, FitResult fitResult) {
         // Half the width gap comes off each side, so the rect stays centred. Widths 200 and 120 at
         // strength 1 trim 40 from both left and right.
-        float abs = (Math.abs(fitResult.endWidth - fitResult.startWidth) / 2.0f) * strength;
-        rectF.left += abs;
-        rectF.right -= abs;
+        float inset = (Math.abs(fitResult.endWidth - fitResult.startWidth) / 2.0f) * strength;
+        rectF.left += inset;
+        rectF.right -= inset;
     }
 
     /**
@@ -299,12 +299,12 @@ public final class MultiModeHandler implements Predicate, HeartBeatConsumer, zzj
      * speed change.
      */
     @Override // androidx.media3.common.audio.SpeedProvider
-    public long getNextSpeedChangeTimeUs(long j) {
+    public long getNextSpeedChangeTimeUs(long timeUs) {
         return -9223372036854775807L;
     }
 
     @Override // androidx.media3.common.audio.SpeedProvider
-    public float getSpeed(long j) {
+    public float getSpeed(long timeUs) {
         return 1.0f;
     }
 
