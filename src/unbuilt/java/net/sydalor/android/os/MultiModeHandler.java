@@ -3,6 +3,7 @@ package net.sydalor.android.os;
 import android.graphics.RectF;
 import android.os.RemoteException;
 
+import androidx.media3.common.C;
 import androidx.media3.common.audio.SpeedProvider;
 import androidx.media3.datasource.DataSpec;
 import androidx.media3.exoplayer.source.chunk.MediaChunkIterator;
@@ -295,12 +296,11 @@ public final class MultiModeHandler implements Predicate, HeartBeatConsumer, zzj
     }
 
     /**
-     * Constant normal speed. -9223372036854775807L is media3's C.TIME_UNSET, meaning no later
-     * speed change.
+     * Constant normal speed. C.TIME_UNSET means no later speed change.
      */
     @Override // androidx.media3.common.audio.SpeedProvider
     public long getNextSpeedChangeTimeUs(long timeUs) {
-        return -9223372036854775807L;
+        return C.TIME_UNSET;
     }
 
     @Override // androidx.media3.common.audio.SpeedProvider
