@@ -159,8 +159,8 @@ class CallbackAdapter(val kind: Int) :
     override fun isDescending(bounds: Bounds) = bounds.startHeight > bounds.endHeight
 
     override fun createColor(itemsCount: Float, maxSize: Float, level: Float): ArgbColor {
-        val framedReference = ScaleInterpolator.interpolateAlpha(maxSize, 255, 0, level, itemsCount)
-        return ArgbColor(framedReference, 255, false)
+        val alpha = ScaleInterpolator.interpolateAlpha(maxSize, 255, 0, level, itemsCount)
+        return ArgbColor(alpha, 255, false)
     }
 
     override fun createColorVariant(
@@ -170,8 +170,8 @@ class CallbackAdapter(val kind: Int) :
     ): ArgbColor {
         return when (kind) {
             20 -> {
-                val framedReference = AxisInterpolator.interpolate(maxSize, 0, 255, level, itemsCount)
-                ArgbColor(255, framedReference, true)
+                val alpha = AxisInterpolator.interpolate(maxSize, 0, 255, level, itemsCount)
+                ArgbColor(255, alpha, true)
             }
             else -> {
                 val variantAlpha = KoinLookupHelper.lerp(level, maxSize, 0.35F, maxSize)
