@@ -95,17 +95,15 @@ class CallbackAdapter(val kind: Int) :
         // reply. Other kinds pass the source to zzB to complete.
         when(kind) {
             6 -> {
-                val source = p1 as TaskCompletionSource<Any?>
                 val current = p0 as zzy
 
                 val w: Logger = zzbm.w
                 val client = current.service as zzah
                 client.zzh(zzff.zza(current.context))
-                source.setResult(null)
+                p1.setResult(null)
             }
             else -> {
-                val current = p1 as TaskCompletionSource<Any?>
-                (p0 as zzdz).zzB(current)
+                (p0 as zzdz).zzB(p1)
             }
         }
     }
