@@ -21,8 +21,8 @@ public final class InAppMessageSupplier implements Function0 {
      */
     public final int selector;
 
-    public InAppMessageSupplier(int i) {
-        this.selector = i;
+    public InAppMessageSupplier(int selector) {
+        this.selector = selector;
     }
 
     @Override // kotlin.jvm.functions.Function0

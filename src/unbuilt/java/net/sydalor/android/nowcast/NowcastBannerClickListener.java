@@ -13,9 +13,9 @@ public final class NowcastBannerClickListener implements View.OnClickListener {
     public final int kind;
     public final NowcastActivity activity;
 
-    public NowcastBannerClickListener(NowcastActivity nowcastActivity, int kind) {
+    public NowcastBannerClickListener(NowcastActivity activity, int kind) {
         this.kind = kind;
-        this.activity = nowcastActivity;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener

@@ -14,9 +14,9 @@ public final class SlideAnimationProvider implements Function0 {
     public final int kind;
     public final VLBannerAnimationHelper helper;
 
-    public SlideAnimationProvider(VLBannerAnimationHelper vLBannerAnimationHelper, int kind) {
+    public SlideAnimationProvider(VLBannerAnimationHelper helper, int kind) {
         this.kind = kind;
-        this.helper = vLBannerAnimationHelper;
+        this.helper = helper;
     }
 
     @Override // kotlin.jvm.functions.Function0

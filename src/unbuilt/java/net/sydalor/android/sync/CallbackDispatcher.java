@@ -30,9 +30,9 @@ public final class CallbackDispatcher implements Consumer {
      * The pairing of kind and target is not checked here. A target of the wrong type fails with
      * ClassCastException only on the first accept.
      */
-    public CallbackDispatcher(Function1 function1, int kind) {
+    public CallbackDispatcher(Function1 target, int kind) {
         this.kind = kind;
-        this.target = function1;
+        this.target = target;
     }
 
     @Override // io.reactivex.functions.Consumer

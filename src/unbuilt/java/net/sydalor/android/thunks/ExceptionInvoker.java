@@ -13,9 +13,9 @@ public final class ExceptionInvoker implements Function0 {
     public final int index;
     public final Exception exception;
 
-    public ExceptionInvoker(Exception exc, int index) {
+    public ExceptionInvoker(Exception exception, int index) {
         this.index = index;
-        this.exception = exc;
+        this.exception = exception;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -25,9 +25,9 @@ public final class StringInvoker implements Function0 {
     public final int index;
     public final String value;
 
-    public StringInvoker(String str, int index) {
+    public StringInvoker(String value, int index) {
         this.index = index;
-        this.value = str;
+        this.value = value;
     }
 
     @Override // kotlin.jvm.functions.Function0
