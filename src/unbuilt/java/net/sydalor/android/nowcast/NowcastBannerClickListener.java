@@ -20,17 +20,14 @@ public final class NowcastBannerClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        NowcastActivity nowcastActivity = this.activity;
         switch (this.kind) {
             // The view model is looked up on each click, so the activity must already be able to
             // supply it.
             case 0:
-                int stable = NowcastActivity.$stable;
-                ((NowcastViewModel) nowcastActivity.viewModel.getValue()).onVeryLocalBannerClicked();
+                ((NowcastViewModel) this.activity.viewModel.getValue()).onVeryLocalBannerClicked();
                 return;
             default:
-                int stable2 = NowcastActivity.$stable;
-                ((NowcastViewModel) nowcastActivity.viewModel.getValue()).onVeryLocalBannerDismissClicked();
+                ((NowcastViewModel) this.activity.viewModel.getValue()).onVeryLocalBannerDismissClicked();
                 return;
         }
     }

@@ -31,7 +31,6 @@ class StateSyncEngineInit(
         when (mode) {
             0 -> {
                 val id = arg as UserIdAndSessionId
-                val manager = this.manager
                 // firstOrError takes only the first emitted value. If the stream completes without
                 // emitting, initialisation fails.
                 val script: Single<String> = manager.c.script.firstOrError()
@@ -62,7 +61,6 @@ class StateSyncEngineInit(
                     configSingle,
                     `StateSyncManager$initializeEngine$lambda$41$lambda$39$lambda$35$$inlined$zip$1`(id)
                 )
-                val engine = this.engine
                 // Switching to the engine scheduler makes the mode 1 handler below run there, not
                 // on the sources' threads.
                 return zipped.observeOn(engine.engineScheduler())
@@ -82,7 +80,6 @@ class StateSyncEngineInit(
                 val pair = tuple.component8() as Pair<*, *>?
                 val flag = tuple.component9() as Boolean?
                 val index = tuple.component10() as Int?
-                val manager = this.manager
                 val metricTracker = manager.q
                 // Memory and initialisation metrics are recorded only after the timed engine
                 // action returns.

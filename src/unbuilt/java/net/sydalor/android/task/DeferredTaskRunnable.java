@@ -316,7 +316,6 @@ public final class DeferredTaskRunnable implements Runnable {
 				break;
 			case 28:
 				final zzb backgroundTask = (zzb) this.target;
-				Thread.currentThread();
 				backgroundTask.zza();
 				break;
 			default:

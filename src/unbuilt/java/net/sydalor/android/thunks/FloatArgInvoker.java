@@ -32,9 +32,6 @@ public final class FloatArgInvoker implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int index = this.index;
-        Object target = this.target;
-        float value = this.value;
         float clamped = 0.0f;
         switch (index) {
             case 0:
