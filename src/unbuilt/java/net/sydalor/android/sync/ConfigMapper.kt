@@ -180,8 +180,8 @@ class ConfigMapper(@JvmField val arg:Int): Function1 <Any?, Any?> {
                 )
             }
             4 -> {
-                val stateSyncConstants = p1 as Long
-                Metric.initialisationTime(stateSyncConstants)
+                val initialisationTime = p1 as Long
+                Metric.initialisationTime(initialisationTime)
             }
             3 -> {
                 val events = p1 as List<*>
@@ -191,8 +191,8 @@ class ConfigMapper(@JvmField val arg:Int): Function1 <Any?, Any?> {
                 }
             }
             2 -> {
-                val stateSyncConstants = p1 as Long
-                Metric.initialisationTime(stateSyncConstants)
+                val initialisationTime = p1 as Long
+                Metric.initialisationTime(initialisationTime)
             }
             1 -> {
                 val sdkConfig = p1 as SdkConfiguration

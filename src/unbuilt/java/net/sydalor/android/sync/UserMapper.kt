@@ -6,9 +6,9 @@ class UserMapper(@JvmField val userAndSessionId: UserIdAndSessionId, @JvmField v
     override fun invoke(p1: Any?): Any? {
         return when(arg) {
             0 -> {
-                val queryState = p1 as List<*>
+                val events = p1 as List<*>
                 // Pairs the whole user and session value with the list unchanged.
-                Pair(userAndSessionId, queryState)
+                Pair(userAndSessionId, events)
             }
             1 -> {
                 val pair = p1 as Pair<*, *>
