@@ -108,8 +108,7 @@ class StateSyncCallable(
           if (cached != null) {
             cache = cached
           } else {
-            // Mode 0 is Context.MODE_PRIVATE.
-            val sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0)
+            val sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE)
             val created = InstanceIdCache(sharedPreferences, executor)
             synchronized(created) {
               created.queue = PreferencesQueue.create(sharedPreferences, executor)
