@@ -170,7 +170,7 @@ class DispatchRunnable(
                 // An AnimatableView starts the load set from the callback it is given, not right
                 // away.
                 if (currentCenterView is AnimatableView) {
-                    (currentCenterView as AnimatableView).startAnimation { loadAnimatorSet.start() }
+                    currentCenterView.startAnimation { loadAnimatorSet.start() }
                 } else if (currentCenterView != null) {
                     currentCenterView.alpha = 0f
                     currentCenterView.visibility = View.VISIBLE

@@ -120,7 +120,7 @@ public final class NoArgInvoker implements Function0 {
                 }
                 // The copy has the same length and contents, and is passed as the varargs to
                 // bundleOf.
-                Bundle bundle = BundleKt.bundleOf((Pair[]) Arrays.copyOf(pairs, pairs.length));
+                Bundle bundle = BundleKt.bundleOf(Arrays.copyOf(pairs, pairs.length));
                 // This call's result is discarded; the bundle itself is what invoke() returns.
                 SavedStateWriter.constructor_impl(bundle);
                 return bundle;

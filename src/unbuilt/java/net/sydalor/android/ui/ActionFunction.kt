@@ -22,7 +22,7 @@ class ActionFunction(
         0 -> PushSDK.a(action, p1 as k?, p2 as Throwable?)
         1 -> {
             val scope = p1 as LazyGridItemSpanScope?
-            (p2 as Int).toInt()
+            p2 as Int
             action.invoke(scope) as GridItemSpan
         }
         2 -> {
