@@ -29,53 +29,46 @@ class DefinitionLambda(
                 val p1 : Offset? = p1 as Offset?
                 val p2 : IntRect = p2 as IntRect
                 // True only for a present offset that lies outside the rect
-                val result: Boolean = p1 != null &&
+                return p1 != null &&
                         (p1.x < p2.left || p1.x > p2.right || p1.y < p2.top || p1.y > p2.bottom)
-                return result
             }
             1-> {
                 val p1 : Int = p1 as Int
                 val p2 : CoroutineContext.Element = p2 as CoroutineContext.Element
                 // Adds one per call and ignores the element. Three calls starting from 0 give 3.
-                val result: Int = p1 + 1
-                return result
+                return p1 + 1
             }
             2 -> {
                 val p1: Scope = p1 as Scope
                 val p2: ParametersHolder = p2 as ParametersHolder
                 // Built from the application context rather than an activity.
-                val result: AppUpdateManager = AppUpdateManagerFactory.create(p1.androidApplication())
-                return result
+                return AppUpdateManagerFactory.create(p1.androidApplication())
             }
             3 -> {
                 val p1: Scope = p1 as Scope
                 val p2: ParametersHolder = p2 as ParametersHolder
                 // Resolves AppUpdateManager from the scope at creation time, so that definition
                 // must be registered.
-                val result: AppUpdateHelper = AppUpdateHelper(p1.androidContext(), p1.get<AppUpdateManager>())
-                return result
+                return AppUpdateHelper(p1.androidContext(), p1.get<AppUpdateManager>())
             }
             4 -> {
                 val p1: Scope = p1 as Scope
                 val p2: ParametersHolder = p2 as ParametersHolder
-                val result: AppUpdatePreferencesStore = AppUpdatePreferencesStore(p1.get<SharedPreferences>())
-                return result
+                return AppUpdatePreferencesStore(p1.get<SharedPreferences>())
             }
             5 -> {
                 val p1: Scope = p1 as Scope
                 val p2: ParametersHolder = p2 as ParametersHolder
-                val result: CheckAppUpdateImpl = CheckAppUpdateImpl(
+                return CheckAppUpdateImpl(
                     p1.get<AppUpdatePreferencesStore>(),
                     p1.get<AppUpdateManager>(),
                     p1.get<AppConfigManager>()
                 )
-                return result
             }
             else -> {
                 val p1: Scope = p1 as Scope
                 val p2: ParametersHolder = p2 as ParametersHolder
-                val result: SaveUpdateRequestedImpl = SaveUpdateRequestedImpl(p1.get<AppUpdatePreferencesStore>())
-                return result
+                return SaveUpdateRequestedImpl(p1.get<AppUpdatePreferencesStore>())
             }
         }
 

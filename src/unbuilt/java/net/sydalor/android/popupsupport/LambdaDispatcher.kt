@@ -87,8 +87,7 @@ class LambdaDispatcher(
             10 -> {
                 val it = p1 as ByteArray
                 // Bytes are signed, so [1, 255] prints as "byteArrayOf(1,-1)".
-                val bits = it.joinToString(",", "byteArrayOf(", ")")
-                return bits
+                return it.joinToString(",", "byteArrayOf(", ")")
             }
             11 -> {
                 val it: Animator = p1 as Animator
