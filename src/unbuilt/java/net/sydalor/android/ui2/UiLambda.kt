@@ -66,12 +66,12 @@ class UiLambda(@JvmField val id: Int) : (Any?) -> Any? {
                 val module = value as Module
                 val managerDefinition = DefinitionLambda(22)
                 val rootScopeQualifier = ScopeRegistry.rootScopeQualifier
-                val kind = Kind.Singleton
-                val list = emptyList<KClass<*>>()
+                val singletonKind = Kind.Singleton
+                val secondaryTypes = emptyList<KClass<*>>()
                 val managerClass = IDynamicResourcesManager::class
                 // Singleton kind, so the module keeps one shared IDynamicResourcesManager.
                 val managerFactory = DefinitionFactories.registerSingle(
-                    BeanDefinition(rootScopeQualifier, managerClass, null, managerDefinition, kind, list),
+                    BeanDefinition(rootScopeQualifier, managerClass, null, managerDefinition, singletonKind, secondaryTypes),
                     module
                 )
                 // Only the singleton is queued for eager creation, and only when the module was
@@ -84,25 +84,21 @@ class UiLambda(@JvmField val id: Int) : (Any?) -> Any? {
                 KoinDefinition(module, managerFactory)
 
                 val cleanerDefinition = DefinitionLambda(23)
-                val rootScopeQualifier1 = ScopeRegistry.rootScopeQualifier
-                val kind1 = Kind.Factory
-                val list1 = emptyList<KClass<*>>()
+                val factoryKind = Kind.Factory
                 val cleanerClass = IResourceCleaner::class
                 // Factory kind, so each request builds a new IResourceCleaner.
                 val cleanerFactory = DefinitionFactories.registerFactory(
-                    BeanDefinition(rootScopeQualifier1, cleanerClass, null, cleanerDefinition, kind1, list1),
+                    BeanDefinition(rootScopeQualifier, cleanerClass, null, cleanerDefinition, factoryKind, secondaryTypes),
                     module
                 )
                 KoinDefinition(module, cleanerFactory)
 
                 val webViewDefinition = DefinitionLambda(24)
-                val rootScopeQualifier2 = ScopeRegistry.rootScopeQualifier
-                val list2 = emptyList<KClass<*>>()
                 val webViewClass = WebViewViewModel::class
-                // This reuses kind1, so WebViewViewModel is also a factory with a new instance per
-                // request.
+                // This reuses factoryKind, so WebViewViewModel is also a factory with a new instance
+                // per request.
                 val webViewFactory = DefinitionFactories.registerFactory(
-                    BeanDefinition(rootScopeQualifier2, webViewClass, null, webViewDefinition, kind1, list2),
+                    BeanDefinition(rootScopeQualifier, webViewClass, null, webViewDefinition, factoryKind, secondaryTypes),
                     module
                 )
                 KoinDefinition(module, webViewFactory)
