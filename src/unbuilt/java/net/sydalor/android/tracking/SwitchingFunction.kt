@@ -84,12 +84,10 @@ override fun invoke(p1: Any?): Any? = when (switch) {
             val referrerIndex = getColumnIndexOrThrow(statement, "referrer")
             while (statement.step()) {
                 val id = statement.getLong(idIndex)
-                val eventCountLong = statement.getLong(eventCountIndex)
                 // Counts are read as Long; toInt keeps only the low 32 bits, so larger values
                 // wrap.
-                val eventCount = eventCountLong.toInt()
-                val segmentCountLong = statement.getLong(segmentCountIndex)
-                val segmentCount = segmentCountLong.toInt()
+                val eventCount = statement.getLong(eventCountIndex).toInt()
+                val segmentCount = statement.getLong(segmentCountIndex).toInt()
                 // The null check keeps a missing referrer as null rather than reading text.
                 val referrer = if (statement.isNull(referrerIndex)) null else statement.getText(referrerIndex)
                 arrayList.add(MetricContextEntity(id, eventCount, segmentCount, referrer))
@@ -105,8 +103,7 @@ override fun invoke(p1: Any?): Any? = when (switch) {
             var result: Int
             // With no row the count falls back to 0.
             if (statement.step()) {
-                val count = statement.getLong(0)
-                result = count.toInt()
+                result = statement.getLong(0).toInt()
             } else {
                 result = 0
             }
