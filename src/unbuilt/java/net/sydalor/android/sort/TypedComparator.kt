@@ -248,7 +248,6 @@ class TypedComparator(@JvmField val kind: Int) : Comparator<Any?> {
                 // Shorter arrays first, then byte by byte
                 val first = a as ByteArray
                 val second = b as ByteArray
-                var result = 0
                 if (first.size == second.size) {
                     for (index in first.indices) {
                         val firstByte = first[index]
@@ -259,12 +258,11 @@ class TypedComparator(@JvmField val kind: Int) : Comparator<Any?> {
                             return firstByte - secondByte
                         }
                     }
-                    return result
+                    return 0
                 }
                 // Length alone decides when sizes differ: a 2-byte array sorts before any 3-byte
                 // one, whatever its contents.
-                result = first.size - second.size
-                return result
+                return first.size - second.size
             }
             19 -> {
                 val first = a as SizedItem
