@@ -90,33 +90,33 @@ public final class MultiModeHandler implements Predicate, HeartBeatConsumer, zzj
     }
 
     /**
-     * Runs a remote call against the client in obj, with obj2 as the TaskCompletionSource. Every
-     * branch casts obj, so a client of another type throws ClassCastException.
+     * Runs a remote call against client, with source as the TaskCompletionSource. Every branch
+     * casts client, so a client of another type throws ClassCastException.
      */
     @Override // com.google.android.gms.common.api.internal.RemoteCall
-    public void accept(Object obj, Object obj2) throws RemoteException {
+    public void accept(Object client, Object source) throws RemoteException {
         switch (this.mode) {
             case 5:
-                zzy client = (zzy) obj;
+                zzy castClient = (zzy) client;
                 Logger logger = zzbm.w;
-                zzah service = (zzah) client.getService();
+                zzah service = (zzah) castClient.getService();
                 // The task is completed with TRUE only after zzr returns. If zzr throws, the
                 // RemoteException propagates and the task is not completed here.
-                service.zzr(zzff.zza(client.getContext()));
-                ((TaskCompletionSource) obj2).setResult(Boolean.TRUE);
+                service.zzr(zzff.zza(castClient.getContext()));
+                ((TaskCompletionSource) source).setResult(Boolean.TRUE);
                 return;
             case 16:
-                zzdz locationClient = (zzdz) obj;
+                zzdz locationClient = (zzdz) client;
                 Api.ClientKey clientKey = zzbi.a;
-                // The zzdz branches pass obj2 on rather than completing it here.
-                locationClient.zzp(zzac.zza(), (TaskCompletionSource) obj2);
+                // The zzdz branches pass source on rather than completing it here.
+                locationClient.zzp(zzac.zza(), (TaskCompletionSource) source);
                 return;
             case 17:
-                ((zzdz) obj).zzq(new LastLocationRequest.Builder().build(), (TaskCompletionSource) obj2);
+                ((zzdz) client).zzq(new LastLocationRequest.Builder().build(), (TaskCompletionSource) source);
                 return;
             // Mode 18 and any other unlisted mode end up here.
             default:
-                ((zzdz) obj).zzy((TaskCompletionSource) obj2);
+                ((zzdz) client).zzy((TaskCompletionSource) source);
                 return;
         }
     }
