@@ -179,8 +179,8 @@ class LambdaDispatcher(val captured: Any?, val selector: Int) : (Any?) -> Any? {
                 // "cid" extra is present. The deeplink is handled and the activity finished either
                 // way.
                 if (!brazeId.isNullOrEmpty()) {
-                    val bAnalytics = Braze.getInstance(activity)
-                    bAnalytics.logPushNotificationOpened(brazeId)
+                    val braze = Braze.getInstance(activity)
+                    braze.logPushNotificationOpened(brazeId)
                     val params = bundleOf(
                         "source" to "braze",
                         "medium" to "mobile_push",
