@@ -118,7 +118,7 @@ import org.json.JSONObject;
  * One class serves many unrelated callbacks. kind selects the branch in the methods that switch on
  * it, and the meaning of first and second depends on which constructor built the instance.
  */
-public final class t implements BiConsumer, FidListenerHandle, ApsBidderSDKInitializationListener, zzaef, zzapn, zzast, zzgru, zzcep, MediationAdLoadCallback, zzgzl, zzha, zzefw, zzbkf, zzclh, NativeAd.OnNativeAdLoadedListener {
+public final class MultiCallback implements BiConsumer, FidListenerHandle, ApsBidderSDKInitializationListener, zzaef, zzapn, zzast, zzgru, zzcep, MediationAdLoadCallback, zzgzl, zzha, zzefw, zzbkf, zzclh, NativeAd.OnNativeAdLoadedListener {
     public final int kind;
     public Object first;
     public Object second;
@@ -242,17 +242,17 @@ public final class t implements BiConsumer, FidListenerHandle, ApsBidderSDKIniti
      * obj goes into second and obj2 into first, the reverse of the (int, Object, Object)
      * constructor.
      */
-    public t(Object obj, Object obj2, boolean z, int kind) {
+    public MultiCallback(Object obj, Object obj2, boolean z, int kind) {
         this.kind = kind;
         this.second = obj;
         this.first = obj2;
     }
 
-    public t(int kind) {
+    public MultiCallback(int kind) {
         this.kind = kind;
     }
 
-    public t(int kind, Object obj, Object obj2) {
+    public MultiCallback(int kind, Object obj, Object obj2) {
         this.kind = kind;
         this.first = obj;
         this.second = obj2;
@@ -261,7 +261,7 @@ public final class t implements BiConsumer, FidListenerHandle, ApsBidderSDKIniti
     /**
      * obj is ignored. Only obj2 and obj3 are kept.
      */
-    public t(Object obj, Object obj2, int kind, Object obj3) {
+    public MultiCallback(Object obj, Object obj2, int kind, Object obj3) {
         this.kind = kind;
         this.first = obj2;
         this.second = obj3;
@@ -270,24 +270,24 @@ public final class t implements BiConsumer, FidListenerHandle, ApsBidderSDKIniti
     /**
      * Insertion-ordered maps keep entries in the order they were added.
      */
-    public t() {
+    public MultiCallback() {
         this.kind = 1;
         this.first = new LinkedHashMap();
         this.second = new LinkedHashMap();
     }
 
-    public t(Context context) {
+    public MultiCallback(Context context) {
         this.kind = 12;
         this.second = context;
         this.first = null;
     }
 
-    public t(l source) {
+    public MultiCallback(l source) {
         this.kind = 7;
         this.second = source;
     }
 
-    public t(zzapx reader) {
+    public MultiCallback(zzapx reader) {
         this.kind = 11;
         this.second = reader;
         // This is a four-byte scratch buffer. It is reused for each four-byte entry parsed in
@@ -295,18 +295,18 @@ public final class t implements BiConsumer, FidListenerHandle, ApsBidderSDKIniti
         this.first = new zzeq(new byte[4], 4);
     }
 
-    public t(zzfg timestampAdjuster) {
+    public MultiCallback(zzfg timestampAdjuster) {
         this.kind = 10;
         this.first = timestampAdjuster;
         this.second = new zzer();
     }
 
-    public t(r9 component) {
+    public MultiCallback(r9 component) {
         this.kind = 19;
         this.first = component;
     }
 
-    public t(zzaeo loader) {
+    public MultiCallback(zzaeo loader) {
         this.kind = 8;
         this.first = loader;
         // Set once the extension class is found missing. It is also the lock that guards the
@@ -314,7 +314,7 @@ public final class t implements BiConsumer, FidListenerHandle, ApsBidderSDKIniti
         this.second = new AtomicBoolean(false);
     }
 
-    public t(zzegw unused, zzbzm client, zzbzd request) {
+    public MultiCallback(zzegw unused, zzbzm client, zzbzd request) {
         this.kind = 28;
         this.second = client;
         this.first = request;
@@ -543,14 +543,14 @@ public final class t implements BiConsumer, FidListenerHandle, ApsBidderSDKIniti
      * This returns null instead of throwing when the lock cannot be taken, so callers must handle
      * null. channel.lock() blocks until no other process holds the lock.
      */
-    public static t acquireCrossProcessLock(Context context) {
+    public static MultiCallback acquireCrossProcessLock(Context context) {
         FileChannel channel = null;
         FileLock lock = null;
         try {
             File file = new File(context.getFilesDir(), "generatefid.lock");
             channel = new RandomAccessFile(file, "rw").getChannel();
             lock = channel.lock();
-            return new t(4, channel, lock);
+            return new MultiCallback(4, channel, lock);
         } catch (IOException | Error | OverlappingFileLockException e) {
             Log.e("CrossProcessLock", "encountered error while creating and acquiring the lock, ignoring", e);
             if (lock != null) {
