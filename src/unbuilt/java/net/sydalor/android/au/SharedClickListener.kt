@@ -51,7 +51,7 @@ import java.util.Locale
 /**
  * Click listener shared by many views; [action] selects what a click does with [target].
  */
-class a_2(val target: Any, val action: Int) : View.OnClickListener {
+class SharedClickListener(val target: Any, val action: Int) : View.OnClickListener {
     /**
      * Each branch casts target to the type its action expects, so pairing an action with the wrong
      * target throws ClassCastException on the first click.
