@@ -79,16 +79,16 @@ import net.sydalor.android.callbacks.g4
 import net.sydalor.android.callbacks.ma
 import net.sydalor.android.callbacks.t5
 
-/** Single-argument function whose behaviour is selected by [b], working on the captured value [c]. */
+/** Single-argument function whose behaviour is selected by [selector], working on the captured value [captured]. */
 @Suppress("UNCHECKED_CAST")
-class g(
-  @JvmField val c: Any?,
-  @JvmField val b: Int,
+class SelectorFunction(
+  @JvmField val captured: Any?,
+  @JvmField val selector: Int,
 ) : (Any?) -> Any? {
 
   override fun invoke(p1: Any?): Any? {
-    val c = this.c
-    return when (b) {
+    val c = captured
+    return when (selector) {
       0 -> {
         val future = c as CompletableFuture<Unit>
         val e = p1 as Throwable?
@@ -214,7 +214,7 @@ class g(
         if (producer != null) {
           layer.colorFilter = ColorFilter.tint(producer())
         }
-        scope.onDrawWithContent(g(layer, 13) as ContentDrawScope.() -> Unit)
+        scope.onDrawWithContent(SelectorFunction(layer, 13) as ContentDrawScope.() -> Unit)
       }
       13 -> {
         val layer = c as GraphicsLayer
