@@ -12,6 +12,7 @@ import com.elnefen.magnumapi.network.model.content.LiveVideo
 import com.elnefen.magnumapi.network.model.content.Video
 import com.elnefen.magnumapi.network.model.type.ContentType
 import com.elnefen.magnumapi.network.model.type.UnitType
+import com.elnefen.magnumapi.network.model.type.WeatherIconType
 import com.elnefen.magnumapi.network.model.unit.CommerceUnit
 import com.elnefen.magnumapi.network.model.unit.FeedUnit
 import com.elnefen.magnumapi.network.model.unit.HurricaneThreatMeterUnit
@@ -26,7 +27,7 @@ import com.google.gson.JsonParseException
 /**
  * The app's Gson. Content and feed units are polymorphic: the "type" field picks the model class.
  * Content of another type stays a plain Content, a feed unit of another type a plain FeedUnit; a
- * detail item must be of a detail type.
+ * detail item must be of a detail type. An unrecognized weather icon name reads as unknown.
  */
 object AppGson {
     private val contentClasses = mapOf(
@@ -62,6 +63,7 @@ object AppGson {
         .registerTypeAdapter(FeedUnit::class.java, JsonDeserializer { json, _, context ->
             context.deserialize<FeedUnit>(json, unitClasses[typeOf(json, context, UnitType::class.java)] ?: PlainFeedUnit::class.java)
         })
+        .registerTypeAdapter(WeatherIconType::class.java, JsonDeserializer { json, _, _ -> WeatherIconType.getIconType(json.asString) })
         .create()
 
     // Subclasses with the base fields, so that the reflective adapter is used and not the polymorphic one.

@@ -35,7 +35,7 @@ object WidgetView {
         views.removeAllViews(R.id.widget_outlook)
         outlook.forEach { item ->
             val itemViews = RemoteViews(context.packageName, R.layout.widget_outlook_item)
-            val dayPart = item.dayPart.name.replaceFirstChar { it.titlecase() }
+            val dayPart = item.dayPart?.name.orEmpty().replaceFirstChar { it.titlecase() }
             itemViews.setTextViewText(R.id.widget_outlook_item, context.getString(R.string.widget_outlook_item, dayPart, item.temp, item.chancePrecip))
             views.addView(R.id.widget_outlook, itemViews)
         }

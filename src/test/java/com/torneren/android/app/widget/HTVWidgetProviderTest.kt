@@ -15,6 +15,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
+import com.elnefen.magnumapi.network.model.type.WeatherIconType
 import com.torneren.android.app.R
 import com.torneren.android.app.data.ApiModeStore
 import com.torneren.android.app.utils.SharedPrefsUtils
@@ -136,6 +137,8 @@ class HTVWidgetProviderTest {
         val outlook = view(ids[1], R.id.widget_outlook) as LinearLayout
         assertEquals(View.VISIBLE, outlook.visibility)
         assertEquals(listOf("Morning\n64°\n10%", "Afternoon\n77°\n20%"), (0 until outlook.childCount).map { (outlook.getChildAt(it) as TextView).text.toString() })
+        // A missing or unrecognized icon is read as unknown.
+        assertEquals(listOf(WeatherIconType.unknown, WeatherIconType.unknown), HTVWidgetProvider.getCachedWidgetData()!!.outlook!!.map { it.icon })
     }
 
     @Test
@@ -184,6 +187,6 @@ class HTVWidgetProviderTest {
         private val ALL_JOBS = listOf(UPDATE_NOW, "widget_wxii_periodic_data_job", UI_JOB)
 
         private const val WEATHER = """{"location":"Riverside","temp":72,"conditions":"Partly Cloudy","high":78,"low":58,
-            "outlook":[{"dayPart":"morning","temp":64,"chancePrecip":10},{"dayPart":"afternoon","temp":77,"chancePrecip":20}]}"""
+            "outlook":[{"dayPart":"morning","temp":64,"chancePrecip":10},{"dayPart":"afternoon","temp":77,"icon":"tornado","chancePrecip":20}]}"""
     }
 }

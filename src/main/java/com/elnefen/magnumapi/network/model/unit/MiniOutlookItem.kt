@@ -5,10 +5,11 @@ import com.elnefen.magnumapi.network.model.type.WeatherIconType
 import java.io.Serializable
 
 /**
- * Only dayPart lacks a default; temp and chancePrecip default to 0, icon to unknown.
+ * Every field has a default, so Gson builds it through the no-arg constructor and a missing field
+ * keeps it: dayPart null, temp and chancePrecip 0, icon unknown.
  */
 data class MiniOutlookItem(
-    @SerializedName(value = "dayPart") val dayPart: WeatherDayPart,
+    @SerializedName(value = "dayPart") val dayPart: WeatherDayPart? = null,
     @SerializedName(value = "temp") val temp: Int = 0,
     @SerializedName(value = "icon") val icon: WeatherIconType = WeatherIconType.unknown,
     @SerializedName(value = "chancePrecip") val chancePrecip: Int = 0
