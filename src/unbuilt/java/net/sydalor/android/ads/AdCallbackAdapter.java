@@ -387,8 +387,9 @@ public final class AdCallbackAdapter implements zzaed, zzajb, zzgp, Action, zzas
         // Position and limit are shared state on the buffer, so they are set under its lock. The
         // slice is independent, which lets hashing run outside the lock.
         synchronized (buffer) {
-            buffer.position((int) start);
+            // The limit goes first: a position past the limit an earlier read left would throw.
             buffer.limit(((int) start) + length);
+            buffer.position((int) start);
             slice = buffer.slice();
         }
         for (MessageDigest messageDigest : digests) {

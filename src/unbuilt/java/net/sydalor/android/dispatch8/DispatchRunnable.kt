@@ -374,7 +374,7 @@ class DispatchRunnable(
                 val playerMessage = payload as PlayerMessage2
                 exoPlayerImplInternal.javaClass
                 try {
-                    synchronized(playerMessage) {}
+                    if (playerMessage.isCanceled) return
                     try {
                         playerMessage.target.handleMessage(playerMessage.type, playerMessage.payload)
                     } finally {
